@@ -1,0 +1,22 @@
+package com.dallelio.nexgetalkclass5.app.restapi.interfacelistener;
+
+import org.json.JSONException;
+
+import r0.u_2;
+
+public interface RemoveVoiceMailMessageListener {
+
+    /**
+     * Success ends with an int total count, while the invalid-response callback ends with an error
+     * category instead.
+     */
+    public void removeVoiceMailMessageSuccessResponse(String remarks, int errorcode, String message, String caller,String sms_cost, String details, int total_count);
+
+    public void removeVoiceMailMessagesIsInvalidResponse(String remarks, int errorcode, String message, String caller, String sms_cost, String details, String errorcat);
+
+    public void removeVoiceMailMessageFailureResponse(int errorcode, String message);
+
+    public void removeVoiceMailMessageJsonExceptionResponse(JSONException exception);
+
+    public void removeVoiceMailMessageRequestNetworkError(String callRequest, u_2 networkError);
+}

@@ -1,0 +1,131 @@
+package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
+
+import java.util.List;
+
+import x4.a_2;
+import x4.c_2;
+
+/**
+ * Outer body of the account activity call. Each element of records is one
+ * AccountActivityDetailsResponse.
+ */
+public class AccountActivityResponse {
+
+    @c_2("currencyDecimalDigits")
+    @a_2
+    private int currencyDecimalDigits;
+
+    @c_2("actionid")
+    @a_2
+    private String actionid;
+
+    @c_2("currencySymbol")
+    @a_2
+    private String currencySymbol;
+
+    @c_2("message")
+    @a_2
+    private String message;
+
+    @c_2("status")
+    @a_2
+    private String status;
+
+    @c_2("service-provider")
+    @a_2
+    private String serviceProvider;
+
+    @c_2("statusCode")
+    @a_2
+    private int statusCode;
+
+    /**
+     * This is a String here, while the other list responses use an int. It must be parsed before
+     * any arithmetic, and nothing checks it against records.size().
+     */
+    @c_2("totalRecords")
+    @a_2
+    private String totalRecords;
+
+    /**
+     * Starts as null, and the setter stores the list reference as given. getRecords can therefore
+     * return null, and callers must check before iterating.
+     */
+    @c_2("records")
+    @a_2
+    private List<AccountActivityDetailsResponse> records = null;
+
+
+    public String getActionid() {
+        return actionid;
+    }
+
+    public int getCurrencyDecimalDigits() {
+        return currencyDecimalDigits;
+    }
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<AccountActivityDetailsResponse> getRecords() {
+        return records;
+    }
+
+    public String getServiceProvider() {
+        return serviceProvider;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getTotalRecords() {
+        return totalRecords;
+    }
+
+    public void setActionid(String actionid) {
+        this.actionid = actionid;
+    }
+
+    public void setCurrencyDecimalDigits(int currencyDecimalDigits) {
+        this.currencyDecimalDigits = currencyDecimalDigits;
+    }
+
+    public void setCurrencySymbol(String currencySymbol) {
+        this.currencySymbol = currencySymbol;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setRecords(List<AccountActivityDetailsResponse> records) {
+        this.records = records;
+    }
+
+    public void setServiceProvider(String serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setTotalRecords(String totalRecords) {
+        this.totalRecords = totalRecords;
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
+
+import android.util.Log;
+
+import utility.AndroidLogger;
+
+import x4.a_2;
+import x4.c_2;
+
+public class ChargeDetail {
+
+    @c_2("chargeName")
+    @a_2
+    private String chargeName;
+
+    @c_2("chargeValue")
+    @a_2
+    private double chargeValue;
+
+    @c_2("perMonthChargeValue")
+    @a_2
+    private double perMonthChargeValue;
+
+    @c_2("perMonthChargeValueForDialer")
+    @a_2
+    private String perMonthChargeValueFormatted;
+
+    public String getChargeName() {
+        return chargeName;
+    }
+
+    public double getChargeValue() {
+        return chargeValue;
+    }
+
+    /**
+     * Every call writes a WARN log line with the value and chargeName, and a null chargeName
+     * prints as "null". Calling this repeatedly repeats the log line.
+     */
+    public double getPerMonthChargeValue() {
+        AndroidLogger.log(Log.WARN, "Charge DetailsResponse get", perMonthChargeValue + "   " + chargeName);
+        return perMonthChargeValue;
+    }
+
+    public String getPerMonthChargeValueFormatted() {
+        return perMonthChargeValueFormatted;
+    }
+
+    public void setChargeName(String chargeName) {
+        this.chargeName = chargeName;
+    }
+
+    public void setChargeValue(int chargeValue) {
+        this.chargeValue = chargeValue;
+    }
+
+    /**
+     * Logs at WARN before storing, so each set also produces one log line.
+     */
+    public void setPerMonthChargeValue(double perMonthChargeValue) {
+        AndroidLogger.log(Log.WARN, "Charge DetailsResponse set", perMonthChargeValue + "");
+        this.perMonthChargeValue = perMonthChargeValue;
+    }
+
+    public void setPerMonthChargeValueFormatted(String perMonthChargeValueFormatted) {
+        this.perMonthChargeValueFormatted = perMonthChargeValueFormatted;
+    }
+
+}

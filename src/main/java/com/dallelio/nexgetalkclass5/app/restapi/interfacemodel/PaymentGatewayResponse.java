@@ -1,0 +1,47 @@
+package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
+
+import x4.Exposed;
+import x4.SerializedName;
+
+public class PaymentGatewayResponse {
+
+    @SerializedName("statusCode")
+    @Exposed
+    private int statusCode;
+
+    @SerializedName("status")
+    @Exposed
+    private String status;
+
+    /**
+     * A nested object that is null until set. Check it before reading its members.
+     */
+    @SerializedName("webPortalAccess")
+    @Exposed
+    private WebPortalAccess webPortalAccess;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public WebPortalAccess getWebPortalAccess() {
+        return webPortalAccess;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setWebPortalAccess(WebPortalAccess webPortalAccess) {
+        this.webPortalAccess = webPortalAccess;
+    }
+
+}

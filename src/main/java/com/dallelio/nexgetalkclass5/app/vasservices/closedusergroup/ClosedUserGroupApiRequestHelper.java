@@ -1,0 +1,98 @@
+package com.dallelio.nexgetalkclass5.app.vasservices.closedusergroup;
+
+import android.content.Context;
+
+import com.dallelio.nexgetalkclass5.app.network.VolleyManager;
+
+import org.json.JSONObject;
+
+import r0.p_2;
+import r0.u_2;
+
+import utility.AndroidLogger;
+
+/**
+ * Builds the closed user group view URL once, at construction, and queues a JSON request for it on
+ * demand.
+ */
+public class ClosedUserGroupApiRequestHelper {
+
+    private String TAG = "Closed User Group";
+    private String baseURL;
+    private String opcode_Username_Password_ServiceID;
+    private String viewURL;
+
+    /**
+     * Nothing is inserted between the parts, so baseUrl "B/" and operationCode "X" give the view
+     * URL "B/viewCUGNumberXCUG". Any separators must already be in the arguments.
+     */
+    public ClosedUserGroupApiRequestHelper(String baseUrl, String operationCode) {
+        setBaseURL(baseUrl);
+        setOpcode_Username_Password_ServiceID(operationCode + "CUG");
+        setViewURL(baseUrl + "viewCUGNumber" + getOpcode_Username_Password_ServiceID());
+    }
+
+    private String getViewURL() {
+        return viewURL;
+    }
+
+    private void setBaseURL(String baseURL) {
+        this.baseURL = baseURL;
+    }
+
+    private void setOpcode_Username_Password_ServiceID(String opcode_Username_Password_ServiceID) {
+        this.opcode_Username_Password_ServiceID = opcode_Username_Password_ServiceID;
+    }
+
+    private void setViewURL(String viewURL) {
+        this.viewURL = viewURL;
+    }
+
+    public String getBaseURL() {
+        return baseURL;
+    }
+
+    public String getOpcode_Username_Password_ServiceID() {
+        return opcode_Username_Password_ServiceID;
+    }
+
+    /**
+     * An exception while queuing is logged and swallowed, and the listener then gets no callback.
+     * A failed network request reaches it through closedUserGroupRequestNetworkError.
+     */
+    public void requestToGetClosedUserGroupDetails(Context context, ClosedUserGroupApiResponseListener closedUserGroupApiResponseListener){
+        try{
+            // The full URL carries the user's credentials, so only the endpoint is logged
+            AndroidLogger.log(1, TAG, "View "+getBaseURL()+"viewCUGNumber");
+            // The same object is passed as both listener arguments of the request.
+            ClosedUserGroupVolleyApiResponseListener closedUserGroupVolleyApiResponseListener = new ClosedUserGroupVolleyApiResponseListener(closedUserGroupApiResponseListener);
+            VolleyManager.getInstance(context).createJsonObjectRequestAndAddRequest(context, getViewURL(), closedUserGroupVolleyApiResponseListener, closedUserGroupVolleyApiResponseListener, "CUG View");
+        }
+        catch (Exception e){
+            AndroidLogger.error(1, TAG, "view()", e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Wraps the caller's listener so that request results are forwarded to it.
+     */
+    class ClosedUserGroupVolleyApiResponseListener implements p_2.a_2, p_2.b_2<JSONObject> {
+
+        ClosedUserGroupApiResponseListener closedUserGroupApiResponseListener;
+
+        ClosedUserGroupVolleyApiResponseListener(ClosedUserGroupApiResponseListener callServiceListener){
+            this.closedUserGroupApiResponseListener = callServiceListener;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+        }
+
+        @Override
+        public void onErrorResponse(u_2 error) {
+            AndroidLogger.error(1, TAG, "Network Error while CUG View"+error.getMessage(), error);
+            closedUserGroupApiResponseListener.closedUserGroupRequestNetworkError();
+        }
+    }
+}
