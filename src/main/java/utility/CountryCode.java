@@ -315,6 +315,14 @@ public class CountryCode {
     }
 
     /**
+     * The whole table, keyed by uppercase ISO code, values as stored. Country builds its list
+     * from it.
+     */
+    public Map<String, String> getCountryCallingCodes() {
+        return countryToCountryCallingCode;
+    }
+
+    /**
      * Returns the calling code string for the SIM's country exactly as stored, hyphen or "and"
      * included. Returns null when the SIM's ISO code has no key in the map. Requires a non-null
      * context from the public constructor.

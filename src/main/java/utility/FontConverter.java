@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.widget.TextView;
 
-import com.dallelio.fastway.R;
+import androidx.core.content.res.ResourcesCompat;
 
-import u.f_2;
+import com.dallelio.fastway.R;
 
 /**
  * Each method sets the typeface directly on the given TextView and returns nothing.
@@ -19,11 +19,11 @@ public class FontConverter {
      */
     public static void convertFontForCityCom(Context context, TextView textView) {
         Typeface typeface;
-        // Resources.getFont exists only from API 26 (O), so older devices take the f_2.b branch.
+        // Resources.getFont exists only from API 26 (O), so older devices take the ResourcesCompat.getFont branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             typeface = context.getResources().getFont(R.font.citycom_font);
         } else {
-            typeface = f_2.b(context,R.font.citycom_font);
+            typeface = ResourcesCompat.getFont(context,R.font.citycom_font);
         }
         textView.setTypeface(typeface);
     }
@@ -36,7 +36,7 @@ public class FontConverter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             typeface = context.getResources().getFont(R.font.fastway_font);
         } else {
-            typeface = f_2.b(context,R.font.fastway_font);
+            typeface = ResourcesCompat.getFont(context,R.font.fastway_font);
         }
         textView.setTypeface(typeface);
     }
@@ -50,7 +50,7 @@ public class FontConverter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             typeface = context.getResources().getFont(R.font.fastway_font);
         } else {
-            typeface = f_2.b(context,R.font.fastway_font);
+            typeface = ResourcesCompat.getFont(context,R.font.fastway_font);
         }
         textView.setTypeface(typeface);
     }
@@ -63,7 +63,7 @@ public class FontConverter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             typeface = context.getResources().getFont(R.font.calibri);
         } else {
-            typeface = f_2.b(context,R.font.calibri);
+            typeface = ResourcesCompat.getFont(context,R.font.calibri);
         }
         textView.setTypeface(typeface);
     }

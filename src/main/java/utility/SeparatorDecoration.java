@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * an ItemDecoration drawing a divider with a Paint for setting the divider color and thickness
  */
-public class SeparatorDecoration extends RecyclerView.o_2 {
+public class SeparatorDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Holds both the divider color and its thickness in pixels; the stroke width also sets the
@@ -31,7 +31,7 @@ public class SeparatorDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.b0_2 state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // A line is centred on its y coordinate, so shifting it down by half the stroke keeps it
         // inside the gap below the item. The value is truncated, e.g. a 3px stroke gives an offset
         // of 1.
@@ -40,10 +40,10 @@ public class SeparatorDecoration extends RecyclerView.o_2 {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
 
-            int position = ((RecyclerView.q_2)view.getLayoutParams()).a();
+            int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
             // Same test as in getItemOffsets, so a line is only drawn where a bottom gap was
             // reserved.
-            if(position < state.b())
+            if(position < state.getItemCount())
             {
                 float t = view.getTranslationY();
                 float b = view.getBottom();
@@ -58,10 +58,10 @@ public class SeparatorDecoration extends RecyclerView.o_2 {
 
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0_2 state){
-        int position = ((RecyclerView.q_2)view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state){
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
 
-        if (position < state.b())
+        if (position < state.getItemCount())
         {
             // The 40px side insets are raw pixels, not dp. The bottom inset equals the stroke
             // width so the divider drawn in onDraw has room.

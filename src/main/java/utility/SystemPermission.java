@@ -12,9 +12,9 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import t.a_2;
 
 /**
  * Keeps the grant state of a fixed set of permissions in static flags and shows the dialogs that
@@ -89,49 +89,49 @@ public class SystemPermission {
      * update their flags but never affect the result.
      */
     private boolean checkAllPermission(Context context) {
-        if ((a_2.a(context,
+        if ((ContextCompat.checkSelfPermission(context,
                 PERMISSIONS_REQUIRED[0])
                 == PackageManager.PERMISSION_GRANTED)) {
             PERMISSION_GRANTED_CONTACT = true;
             PERMISSION_NAA_DENY_CONTACT = false;
         }
 
-        if ((a_2.a(context,
+        if ((ContextCompat.checkSelfPermission(context,
                 PERMISSIONS_REQUIRED[1])
                 == PackageManager.PERMISSION_GRANTED)) {
             PERMISSION_GRANTED_AUDIO = true;
             PERMISSION_NAA_DENY_AUDIO = false;
         }
 
-        if ((a_2.a(context,
+        if ((ContextCompat.checkSelfPermission(context,
                 PERMISSIONS_REQUIRED[2])
                 == PackageManager.PERMISSION_GRANTED)) {
             PERMISSION_GRANTED_SMS = true;
             PERMISSION_NAA_DENY_SMS = false;
         }
 
-        if ((a_2.a(context,
+        if ((ContextCompat.checkSelfPermission(context,
                 PERMISSIONS_REQUIRED[3])
                 == PackageManager.PERMISSION_GRANTED)) {
             PERMISSION_GRANTED_READ_EXTERNAL_STORAGE = true;
             PERMISSION_NAA_DENY_READ_EXTERNAL_STORAGE = false;
         }
 
-        if ((a_2.a(context,
+        if ((ContextCompat.checkSelfPermission(context,
                 PERMISSIONS_REQUIRED[4])
                 == PackageManager.PERMISSION_GRANTED)) {
             PERMISSION_GRANTED_SYSTEM_ALERT_WINDOW = true;
             PERMISSION_NAA_DENY_SYSTEM_ALERT_WINDOW = false;
         }
 
-        if ((a_2.a(context,
+        if ((ContextCompat.checkSelfPermission(context,
                 PERMISSIONS_REQUIRED[5])
                 == PackageManager.PERMISSION_GRANTED)) {
             PERMISSION_GRANTED_READ_MEDIA_AUDIO = true;
             PERMISSION_NAA_DENY_READ_MEDIA_AUDIO = false;
         }
 
-        if ((a_2.a(context,
+        if ((ContextCompat.checkSelfPermission(context,
                 PERMISSIONS_REQUIRED[6])
                 == PackageManager.PERMISSION_GRANTED)) {
             PERMISSION_GRANTED_NOTIFICATIONS = true;
@@ -188,7 +188,7 @@ public class SystemPermission {
                                         fragment.requestPermissions(new String[]{PERMISSIONS_REQUIRED[1]}, 103);
 
                                     } else {
-                                        androidx.core.app.a_2.m((Activity) mContext, new String[]{PERMISSIONS_REQUIRED[1]}, 103);
+                                        ActivityCompat.requestPermissions((Activity) mContext, new String[]{PERMISSIONS_REQUIRED[1]}, 103);
                                     }
 
                                 });
@@ -253,7 +253,7 @@ public class SystemPermission {
                                 if (isFromFragment) {
                                     fragment.requestPermissions(new String[]{PERMISSIONS_REQUIRED[0]}, 101);
                                 } else {
-                                    androidx.core.app.a_2.m((Activity) mContext, new String[]{PERMISSIONS_REQUIRED[0]}, 101);
+                                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{PERMISSIONS_REQUIRED[0]}, 101);
                                 }
 
                             });
@@ -317,7 +317,7 @@ public class SystemPermission {
                                         fragment.requestPermissions(new String[]{PERMISSIONS_REQUIRED[6]}, 107);
 
                                     } else {
-                                        androidx.core.app.a_2.m((Activity) mContext, new String[]{PERMISSIONS_REQUIRED[6]}, 107);
+                                        ActivityCompat.requestPermissions((Activity) mContext, new String[]{PERMISSIONS_REQUIRED[6]}, 107);
                                     }
 
                                 });
@@ -351,20 +351,20 @@ public class SystemPermission {
      * The check methods query the current state each time and leave the static flags unchanged.
      */
     public boolean checkAudioPermission(Context context) {
-        return (a_2.a(context, PERMISSIONS_REQUIRED[1]) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, PERMISSIONS_REQUIRED[1]) == PackageManager.PERMISSION_GRANTED);
     }
 
     public boolean checkContactPermission(Context context) {
-        return (a_2.a(context, PERMISSIONS_REQUIRED[0]) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, PERMISSIONS_REQUIRED[0]) == PackageManager.PERMISSION_GRANTED);
     }
 
     public boolean checkExternalStoragePermission(Context context) {
         AndroidLogger.log(1, TAG, "checkExternalStoragePermission executed!");
-        return (a_2.a(context, PERMISSIONS_REQUIRED[3]) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, PERMISSIONS_REQUIRED[3]) == PackageManager.PERMISSION_GRANTED);
     }
 
     public boolean checkNotificationsPermission(Context context) {
-        return (a_2.a(context, PERMISSIONS_REQUIRED[6]) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, PERMISSIONS_REQUIRED[6]) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -377,7 +377,7 @@ public class SystemPermission {
             boolean showRationale = true;
             // true only if an explanation should be shown for every permission
             for (String permission : PERMISSIONS_REQUIRED) {
-                showRationale = androidx.core.app.a_2.p((Activity) context, permission);
+                showRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
                 if (!showRationale) {
                     break;
                 }
@@ -396,7 +396,7 @@ public class SystemPermission {
                                 (dialog, which) -> {
                                     // All seven permissions are requested together with code 100,
                                     // including those already granted.
-                                    androidx.core.app.a_2.m((Activity) context,
+                                    ActivityCompat.requestPermissions((Activity) context,
                                             PERMISSIONS_REQUIRED, 100);
                                 })
                         .create().show();
@@ -408,11 +408,11 @@ public class SystemPermission {
 
     public boolean checkReadMediaAudioPermission(Context context) {
         AndroidLogger.log(1, TAG, "checkReadMediaAudioPermission executed!");
-        return (a_2.a(context, PERMISSIONS_REQUIRED[5]) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, PERMISSIONS_REQUIRED[5]) == PackageManager.PERMISSION_GRANTED);
     }
 
     public boolean checkSMSPermission(Context context) {
-        return (a_2.a(context, PERMISSIONS_REQUIRED[2]) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, PERMISSIONS_REQUIRED[2]) == PackageManager.PERMISSION_GRANTED);
     }
 
     public void requestForAudioPermissions(Context context) {
@@ -446,7 +446,7 @@ public class SystemPermission {
                     .setMessage("Allow Dialer\b to access your ringtone files on your devices and its SD Cards")
                     .setCancelable(false);
 
-            builder.setPositiveButton("OK", (dialog, which) -> androidx.core.app.a_2.m((Activity) context,
+            builder.setPositiveButton("OK", (dialog, which) -> ActivityCompat.requestPermissions((Activity) context,
                     new String[]{PERMISSIONS_REQUIRED[3]}, 104));
 
             builder.create().show();
@@ -500,7 +500,7 @@ public class SystemPermission {
                     .setMessage("Allow Dialer\b to access your ringtone files on your devices and its SD Cards")
                     .setCancelable(false);
 
-            builder.setPositiveButton("OK", (dialog, which) -> androidx.core.app.a_2.m((Activity) context,
+            builder.setPositiveButton("OK", (dialog, which) -> ActivityCompat.requestPermissions((Activity) context,
                     new String[]{PERMISSIONS_REQUIRED[5]}, 106));
 
             builder.create().show();
@@ -546,7 +546,7 @@ public class SystemPermission {
                     .setMessage("We need SMS permissions to automatically read SMS , please grant it!")
                     .setCancelable(false);
 
-            builder.setPositiveButton("OK", (dialog, which) -> androidx.core.app.a_2.m((Activity) context,
+            builder.setPositiveButton("OK", (dialog, which) -> ActivityCompat.requestPermissions((Activity) context,
                     new String[]{PERMISSIONS_REQUIRED[2]}, 102));
 
             builder.create().show();

@@ -10,6 +10,6 @@ public class WarningMessage {
      */
     public static void WarningAlert(RelativeLayout parentView, String message)
     {
-        Snackbar.a0(parentView, message, Snackbar.LENGTH_LONG).Q();
+        Snackbar.make(parentView, message, Snackbar.LENGTH_LONG).show();
     }
 }

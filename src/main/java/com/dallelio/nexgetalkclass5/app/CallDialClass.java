@@ -30,6 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dallelio.fastway.R;
@@ -45,8 +47,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.BalanceSuccessRes
 import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.DefaultFailureResponseClass;
 
 import java.util.Arrays;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.FontConverter;
@@ -104,7 +104,7 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
             // cleared.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(a_2.c(callDialRootView.getContext(), R.color.fast_way_red_dark));
+            window.setStatusBarColor(ContextCompat.getColor(callDialRootView.getContext(), R.color.fast_way_red_dark));
         } catch (Exception e) {
             e.printStackTrace();
             AndroidLogger.error(1, TAG, "Exception while changeNotificationBarColor", e);
@@ -712,7 +712,7 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
                         // request may lead on to request 101.
                         prepareToMakeCall();
                     } else if(grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                        if(!androidx.core.app.a_2.p(getActivity(), permissions[0])){
+                        if(!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])){
                             SystemPermission.PERMISSION_NAA_DENY_AUDIO = true;
                         }
                             Toast.makeText(getContext(), "Permission denied to access mic ", Toast.LENGTH_SHORT).show();
@@ -731,7 +731,7 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
                         // starts the registration refresh.
                         prepareToMakeCall();
                     } else if(grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                        if(!androidx.core.app.a_2.p(getActivity(), permissions[0])){
+                        if(!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])){
                             SystemPermission.PERMISSION_NAA_DENY_CONTACT = true;
                         }
                             Toast.makeText(getContext(), "Permission denied to access contact details " + TAG, Toast.LENGTH_SHORT).show();

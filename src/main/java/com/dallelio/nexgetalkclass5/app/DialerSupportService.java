@@ -72,10 +72,10 @@ public class DialerSupportService extends Service {
 
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNELID);
-                builder.m("")
-                        .l("")
-                        .k(pendingIntent);
-                Notification notification = builder.c();
+                builder.setContentTitle("")
+                        .setContentText("")
+                        .setContentIntent(pendingIntent);
+                Notification notification = builder.build();
                 // The notification id must be non-zero. Because it is always 1, repeated start
                 // commands update the same notification.
                 startForeground(1, notification);

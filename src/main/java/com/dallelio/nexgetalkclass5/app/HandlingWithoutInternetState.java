@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import utility.AndroidLogger;
+import utility.HandlerCode;
 
 /**
  * Screen shown while there is no connectivity. Other code posts SERVER_* codes through the static

@@ -247,6 +247,42 @@ public class ImageDrawable {
                 return R.drawable.outgoing_call_bar;
             case "Plus":
                 return R.drawable.plus;
+            case "Splash":
+                return R.drawable.splash;
+            case "Account Activity":
+                return R.drawable.account_activity_icon;
+            case "Customer Service":
+                return R.drawable.customer_service_icon;
+            case "My Plans":
+                return R.drawable.my_plans_icon;
+            case "Missed Call Notification Icon":
+                return R.drawable.missed_call_notification_icon;
+            case "Call Log Grey":
+                return R.drawable.fastway_history_grey;
+            case "Dialpad Grey":
+                return R.drawable.fastway_dialpad_grey;
+            case "Settings Grey":
+                return R.drawable.fastway_settings_grey;
+            case "Large Icon":
+                return R.drawable.large_icon;
+            case "Money":
+                return R.drawable.money;
+            case "Up Arrow Billing":
+                return R.drawable.up_arrow_billing;
+            case "Down Arrow Billing":
+                return R.drawable.down_arrow_billing;
+            case "Up Arrow":
+                return R.drawable.up_arrow;
+            case "Down Arrow":
+                return R.drawable.down_arrow;
+            case "Cell Shape":
+                return R.drawable.cell_shape;
+            case "Cell Shape White":
+                return R.drawable.cell_shape_white;
+            case "Search Icon":
+                return R.drawable.search_icon;
+            case "Clear Icon":
+                return R.drawable.clear_icon;
             // 0 is never a valid resource ID. Callers that pass it straight to an icon setter get
             // no image or a failure instead of a fallback.
             default:

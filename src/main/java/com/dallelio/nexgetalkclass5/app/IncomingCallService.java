@@ -26,7 +26,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.callpage.IncomingCallActivity;
@@ -34,8 +35,6 @@ import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfo;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
 
 import java.io.FileNotFoundException;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 
@@ -144,8 +143,8 @@ public class IncomingCallService extends Service {
             // would throw ClassCastException.
             photoImage = (BitmapDrawable) getDrawable(R.drawable.unknown_contact);
         }
-        h_2.a_2 answerActionCall = new h_2.a_2.a_3(0, "Answer", answerCallIntentPendingIntent).a();
-        h_2.a_2 declineCall = new h_2.a_2.a_3(0, "Decline", declineCallIntentPendingIntent).a();
+        NotificationCompat.Action answerActionCall = new NotificationCompat.Action.Builder(0, "Answer", answerCallIntentPendingIntent).build();
+        NotificationCompat.Action declineCall = new NotificationCompat.Action.Builder(0, "Decline", declineCallIntentPendingIntent).build();
         Notification notification;
         // O to P builds the notification with the builder chain below, and Q and later use the
         // platform builder with bubble metadata. Both post under ID 2, which IncomingCallBroadcast
@@ -153,12 +152,12 @@ public class IncomingCallService extends Service {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)) {
             AndroidLogger.log(5, TAG, "entered in version P");
 
-            notification = new h_2.e_2(this, notificationChannel.getId())
-                    .r(getCircleBitmap((photoImage).getBitmap())).v(true).j(a_2.c(context, getColor()))
-                    .m(contectName).l("Incoming call from " + intent.getStringExtra("remotePartyNumber")).n(7)
-                    .q(answerContentIntent, true).y(ImageDrawable.getDrawable("Notification Icon")).g(false).k(answerContentIntent)
-                    .A(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)).D(pattern).h(Notification.CATEGORY_CALL)
-                    .b(answerActionCall).b(declineCall).w(1).c();
+            notification = new NotificationCompat.Builder(this, notificationChannel.getId())
+                    .setLargeIcon(getCircleBitmap((photoImage).getBitmap())).setOngoing(true).setColor(ContextCompat.getColor(context, getColor()))
+                    .setContentTitle(contectName).setContentText("Incoming call from " + intent.getStringExtra("remotePartyNumber")).setDefaults(7)
+                    .setFullScreenIntent(answerContentIntent, true).setSmallIcon(ImageDrawable.getDrawable("Notification Icon")).setAutoCancel(false).setContentIntent(answerContentIntent)
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)).setVibrate(pattern).setCategory(Notification.CATEGORY_CALL)
+                    .addAction(answerActionCall).addAction(declineCall).setPriority(1).build();
             notificationManager.notify(2, notification);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -178,7 +177,7 @@ public class IncomingCallService extends Service {
             // and later the channel settings above govern these.
             notification = new Notification.Builder(this, "VOIP_Incoming_call_channel").setContentIntent(answerContentIntent)
                     .setLargeIcon(getCircleBitmap((photoImage).getBitmap())).setOngoing(true)
-                    .setColor(a_2.c(context, getColor())).setContentTitle(contectName)
+                    .setColor(ContextCompat.getColor(context, getColor())).setContentTitle(contectName)
                     .setContentText("Incoming call from " + intent.getStringExtra("remotePartyNumber")).setDefaults(7)
                     .setFullScreenIntent(answerContentIntent, true).setSmallIcon(ImageDrawable.getDrawable("Notification Icon"))
                     .setAutoCancel(false).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)).setVibrate(pattern)

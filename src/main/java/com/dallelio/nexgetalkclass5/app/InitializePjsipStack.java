@@ -378,7 +378,7 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
             AndroidLogger.log(5, TAG, "No active Call!!So lets create!!");
             AndroidLogger.log(5, TAG, "Making Call with Account: " + account.toString());
             AndroidLogger.log(5, TAG, "Making Call with URI: " + destUri);
-            Call call = new MyCall(account, -1);
+            MyCall call = new MyCall(account, -1);
             CallOpParam prm = new CallOpParam(true);
             try {
                 final AudioManager mAudioManager = (AudioManager) con.getSystemService(Context.AUDIO_SERVICE);
@@ -514,7 +514,7 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
         try {
             AndroidLogger.log(5, TAG, "MakeSipCall starts");
             CallOpParam prm = new CallOpParam(true);
-            Call call = new MyCall(account, -1);
+            MyCall call = new MyCall(account, -1);
             if (remotePartyUri != null) {
 
                 try {

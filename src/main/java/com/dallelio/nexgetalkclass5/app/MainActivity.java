@@ -27,7 +27,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dallelio.fastway.R;
@@ -46,10 +49,6 @@ import java.util.Arrays;
 import java.util.Map;
 
 import org.json.JSONException;
-
-import r0.u_2;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.FontConverter;
@@ -285,7 +284,7 @@ public class MainActivity extends Activity implements Handler.Callback, SendOTPR
         // cleared.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(a_2.c(this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
     }
 
     /**
@@ -854,7 +853,7 @@ public class MainActivity extends Activity implements Handler.Callback, SendOTPR
 
             if (DialerProperties.SHOW_DEBUG_FILE)
             {
-                androidx.core.app.a_2.m(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } catch (Exception e)
         {
@@ -976,7 +975,7 @@ public class MainActivity extends Activity implements Handler.Callback, SendOTPR
     }
 
     @Override
-    public void sendOTPRequestNetworkError(String code,u_2 error)
+    public void sendOTPRequestNetworkError(String code,VolleyError error)
     {
         hideAviProgressDialog();
         AlertClass.alertMethod(this, getResources().getString(R.string.network_error)+" Code : 4", getResources().getString(R.string.warning), 0);

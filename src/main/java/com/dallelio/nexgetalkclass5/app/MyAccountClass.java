@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dallelio.fastway.R;
@@ -41,8 +42,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.BalanceSuccessRes
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.FontConverter;
@@ -74,7 +73,7 @@ public class MyAccountClass extends Fragment implements CallPackageBalanceListen
         // for setStatusBarColor to take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(a_2.c(Objects.requireNonNull(getContext()), R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.fast_way_red_dark));
     }
 
     private ArrayList<String> addAllService() {

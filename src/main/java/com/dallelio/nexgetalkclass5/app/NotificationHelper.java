@@ -13,10 +13,9 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.app.h_2;
-import androidx.core.app.k_2;
-
-import t.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import utility.AndroidLogger;
 
@@ -42,20 +41,20 @@ public class NotificationHelper {
      * Used below API 29. It posts under the same channel id and notification id as the newer path.
      */
     private static void createCompatNotification(Context context,PendingIntent pendingIntent){
-        h_2.e_2
+        NotificationCompat.Builder
                 notificationBuilder =
-                new h_2.e_2(context, MISSED_CALL_NOTIFICATION_CHANNEL_ID)
-                        .y(ImageDrawable.getDrawable("Missed Call Notification Icon"))
-                        .j(IncomingCallService.getColor())
-                        .m("Missed call")
-                        .l("Tap for history.")
-                        .k(pendingIntent)
-                        .g(true)
-                        .w(0);
+                new NotificationCompat.Builder(context, MISSED_CALL_NOTIFICATION_CHANNEL_ID)
+                        .setSmallIcon(ImageDrawable.getDrawable("Missed Call Notification Icon"))
+                        .setColor(IncomingCallService.getColor())
+                        .setContentTitle("Missed call")
+                        .setContentText("Tap for history.")
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true)
+                        .setPriority(0);
 
-        k_2 notificationManager =
-                k_2.a(context);
-        notificationManager.c(NOTIFICATION_ID, notificationBuilder.c());
+        NotificationManagerCompat notificationManager =
+                NotificationManagerCompat.from(context);
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
     }
 
@@ -78,7 +77,7 @@ public class NotificationHelper {
         Notification.Builder notificationBuilder =
                 new Notification.Builder(context,MISSED_CALL_NOTIFICATION_CHANNEL_ID)
                         .setContentIntent(pendingIntent)
-                        .setColor(a_2.c(context, IncomingCallService.getColor()))
+                        .setColor(ContextCompat.getColor(context, IncomingCallService.getColor()))
                         .setContentTitle("Missed call")
                         .setContentText("Tap for history.")
                         .setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND

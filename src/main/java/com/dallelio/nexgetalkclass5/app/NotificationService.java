@@ -1,7 +1,5 @@
 package com.dallelio.nexgetalkclass5.app;
 
-import a6.g0_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -17,7 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.callpackage.AccountActivity;
@@ -31,6 +29,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
+
+import okhttp3.ResponseBody;
 
 import utility.AndroidLogger;
 
@@ -47,7 +47,7 @@ public class NotificationService extends Service implements DownloadImageListene
     private Intent receivedIntent;
     private NotificationManager notificationManager;
     private Uri defaultMessageToneUri;
-    private h_2.e_2 notification;
+    private NotificationCompat.Builder notification;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -152,27 +152,27 @@ public class NotificationService extends Service implements DownloadImageListene
     }
 
     private void createNotification(String title, Intent intent, PendingIntent pendingIntent, int color, Bitmap bitmap){
-        notification = new h_2.e_2(
+        notification = new NotificationCompat.Builder(
                 NotificationService.this, "Dialer_Message_channel")
-                .m
+                .setContentTitle
                         (title)
-                .l(intent.getStringExtra("content"))
-                .j(color)
-                .y(setSmallIcon())
-                .r(setLargeIcon())
-                .B(new h_2.c_2()
-                        .g(intent.getStringExtra("content")))
-                .A(defaultMessageToneUri)
-                .n(-1)
-                .k(pendingIntent)
-                .g(true)
-                .h("msg")
+                .setContentText(intent.getStringExtra("content"))
+                .setColor(color)
+                .setSmallIcon(setSmallIcon())
+                .setLargeIcon(setLargeIcon())
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(intent.getStringExtra("content")))
+                .setSound(defaultMessageToneUri)
+                .setDefaults(-1)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setCategory("msg")
                 // high priority
-                .w(1);
+                .setPriority(1);
 
         if(bitmap != null) {
             AndroidLogger.log(5, TAG, "BITMAP NOT NULL");
-            notification.B(new h_2.b_2().h(bitmap));
+            notification.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
         }
         else {
             AndroidLogger.log(5, TAG, "BITMAP  NULL");
@@ -187,7 +187,7 @@ public class NotificationService extends Service implements DownloadImageListene
     private void generateNotification() {
         // a unique id to show different notifications..
         int notificationId = (int) (((new Date().getTime()) / 1000L) % Integer.MAX_VALUE);
-        notificationManager.notify(notificationId, notification.c());
+        notificationManager.notify(notificationId, notification.build());
     }
 
     // sets the large icon
@@ -295,7 +295,7 @@ public class NotificationService extends Service implements DownloadImageListene
     }
 
     @Override
-    public void readFile(g0_2 response) {
+    public void readFile(ResponseBody response) {
         AndroidLogger.log(5,TAG,"entered readfile"+ response.byteStream());
         InputStream i = response.byteStream();
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.restapi.ApplicationServerCommunicator;
 import com.dallelio.nexgetalkclass5.app.restapi.CommunicationManager;
@@ -14,8 +15,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.OpcodeResponseRet
 import java.security.MessageDigest;
 
 import org.json.JSONException;
-
-import r0.u_2;
 
 import utility.AndroidLogger;
 
@@ -268,7 +267,7 @@ public class OpcodePresenter implements OpcodeRequestListener
     }
 
     @Override
-    public void onOpcodeRequestNetworkError(String functionName, u_2 error) {
+    public void onOpcodeRequestNetworkError(String functionName, VolleyError error) {
 
         // Only this path checks referenceObject for null before alerting.
         if(referenceObject != null)

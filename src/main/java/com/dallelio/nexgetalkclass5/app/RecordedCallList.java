@@ -29,6 +29,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.dallelio.fastway.R;
 
 import java.io.File;
@@ -38,8 +40,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 
@@ -294,7 +294,7 @@ public class RecordedCallList extends Activity implements Handler.Callback {
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 		// finally change the color
-		window.setStatusBarColor(a_2.c(this, R.color.fast_way_red_dark));
+		window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
 	}
 
 

@@ -26,8 +26,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+import com.mukesh.OnOtpCompletionListener;
 import com.mukesh.OtpView;
-import com.mukesh.b_2;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.network.NetworkChangeReceiver;
 import com.dallelio.nexgetalkclass5.app.restapi.CommunicationManager;
@@ -43,8 +44,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
-
-import r0.u_2;
 
 import utility.AndroidLogger;
 import utility.FontConverter;
@@ -198,7 +197,7 @@ public class SendOTPValidationPageActivity extends Activity implements Handler.C
 
             // sendOtp reads only this field, never the view, so a partly typed OTP is never
             // submitted.
-            otpView.setOtpCompletionListener(new b_2() {
+            otpView.setOtpCompletionListener(new OnOtpCompletionListener() {
                 @Override
                 public void onOtpCompleted(String otp) {
                     // fire when otp fill completely
@@ -536,7 +535,7 @@ public class SendOTPValidationPageActivity extends Activity implements Handler.C
     }
 
     @Override
-    public void sendOTPRequestNetworkError(String error, u_2 volleyError) {
+    public void sendOTPRequestNetworkError(String error, VolleyError volleyError) {
         // The numeric codes tell the error paths apart: 5 token network, 6 token JSON, 7
         // credentials JSON, 8 send-OTP network, 9 credentials network.
         AlertClass.alertMethod(this, getResources().getString(R.string.network_error) + " Code : 8",
@@ -593,7 +592,7 @@ public class SendOTPValidationPageActivity extends Activity implements Handler.C
     }
 
     @Override
-    public void getCredentialsNetworkError(String data, u_2 error) {
+    public void getCredentialsNetworkError(String data, VolleyError error) {
         hideAviProgressDialog();
         AlertClass.alertMethod(this, getResources().getString(R.string.network_error) + " Code : 9",
                 getResources().getString(R.string.warning), 0);

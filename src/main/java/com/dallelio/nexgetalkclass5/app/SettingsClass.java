@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dallelio.fastway.R;
@@ -27,8 +28,6 @@ import com.dallelio.nexgetalkclass5.app.vasservices.ShowAllVasServiceActivity;
 import com.dallelio.nexgetalkclass5.app.voicemail.UserVoiceMailDetailsRecyclerView;
 
 import java.util.ArrayList;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -64,7 +63,7 @@ public class SettingsClass extends Fragment {
         // setStatusBarColor to take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(a_2.c(mainView.getContext(), R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(mainView.getContext(), R.color.fast_way_red_dark));
     }
 
 

@@ -16,15 +16,14 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.restapi.CommunicationManager;
 
 import org.pjsip.pjsua2.CallOpParam;
 import org.pjsip.pjsua2.pjsip_status_code;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 
@@ -227,11 +226,11 @@ public class StartDallelioService extends Service {
                             notificationIntent, PendingIntent.FLAG_ONE_SHOT);
                 }
 
-                Notification notification = new h_2.e_2(this, serviceChannel.getId())
-                        .j(a_2.c(this, IncomingCallService.getColor()))
-                        .m(getString(R.string.dialer))
-                        .l(getString(R.string.voip_dialer))
-                        .c();
+                Notification notification = new NotificationCompat.Builder(this, serviceChannel.getId())
+                        .setColor(ContextCompat.getColor(this, IncomingCallService.getColor()))
+                        .setContentTitle(getString(R.string.dialer))
+                        .setContentText(getString(R.string.voip_dialer))
+                        .build();
                 // startForeground needs a non-zero notification id.
                 startForeground(1, notification);
             }

@@ -13,8 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.AlertClass;
 import com.dallelio.nexgetalkclass5.app.EncryptedSharedPref;
@@ -30,8 +32,6 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import r0.u_2;
-
 import utility.AndroidLogger;
 import utility.ImageResize;
 
@@ -39,7 +39,7 @@ import utility.ImageResize;
  * Billing screen: lists the enabled billing sections as groups of an ExpandableListView and
  * receives the recharge and transfer results through ApplicationServerListener.
  */
-public class BillingActivity extends d_2 implements ApplicationServerListener
+public class BillingActivity extends AppCompatActivity implements ApplicationServerListener
 {
     /**
      * Index of the group expanded most recently, or -1 while no group has been expanded yet.
@@ -68,7 +68,7 @@ public class BillingActivity extends d_2 implements ApplicationServerListener
         final Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(t.a_2.c(this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
     }
 
 
@@ -305,7 +305,7 @@ public class BillingActivity extends d_2 implements ApplicationServerListener
      * shown.
      */
     @Override
-    public void errorListener(String message, u_2 error)
+    public void errorListener(String message, VolleyError error)
     {
         AlertClass.alertMethod(BillingActivity.this, "Server Error Code : 1004", "", 0);
     }

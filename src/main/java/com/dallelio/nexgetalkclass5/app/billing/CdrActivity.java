@@ -23,8 +23,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.AlertClass;
 import com.dallelio.nexgetalkclass5.app.EncryptedSharedPref;
@@ -40,8 +42,6 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-import r0.u_2;
-
 import utility.AndroidLogger;
 import utility.ImageResize;
 
@@ -49,7 +49,7 @@ import utility.ImageResize;
  * Fetches call detail records from the server and lists them. A network change receiver is
  * registered only while the activity is resumed.
  */
-public class CdrActivity extends d_2 implements CallDetailRecordsListener
+public class CdrActivity extends AppCompatActivity implements CallDetailRecordsListener
 {
     private String TAG = CdrActivity.class.getSimpleName();
 
@@ -67,7 +67,7 @@ public class CdrActivity extends d_2 implements CallDetailRecordsListener
         final Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(t.a_2.c(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
     }
 
     private CommunicationManager communicationManager;
@@ -296,7 +296,7 @@ public class CdrActivity extends d_2 implements CallDetailRecordsListener
      * A non-cancelable dialog with a fixed error code. The server's message is not shown.
      */
     @Override
-    public void errorListener(String message, u_2 error)
+    public void errorListener(String message, VolleyError error)
     {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CdrActivity.this);
         alertDialogBuilder.setCancelable(false);

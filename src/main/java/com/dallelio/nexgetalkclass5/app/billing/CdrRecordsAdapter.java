@@ -12,6 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfo;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
@@ -20,8 +22,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.CdrSuccessRespons
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-
-import q0.a_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -35,7 +35,7 @@ public class CdrRecordsAdapter extends ArrayAdapter<CdrRecords>
 
     private Context ctx;
 
-    private a_2 generator = a_2.d;
+    private ColorGenerator generator = ColorGenerator.MATERIAL;
 
     public CdrRecordsAdapter(Context context, CdrSuccessResponse cdrSuccessResponse)
     {
@@ -91,7 +91,7 @@ public class CdrRecordsAdapter extends ArrayAdapter<CdrRecords>
             first = first.toUpperCase();
 
 
-            p0.a_2 drawable = p0.a_2.a().a(first, generator.b());
+            TextDrawable drawable = TextDrawable.builder().buildRound(first, generator.getRandomColor());
             iconView.setImageDrawable(drawable);
         }
         else
@@ -124,7 +124,7 @@ public class CdrRecordsAdapter extends ArrayAdapter<CdrRecords>
                 String first = name.substring(0, 1);
                 first = first.toUpperCase();
 
-                p0.a_2 drawable = p0.a_2.a().a(first, generator.b());
+                TextDrawable drawable = TextDrawable.builder().buildRound(first, generator.getRandomColor());
                 iconView.setImageDrawable(drawable);
             }
         }

@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.AlertClass;
 import com.dallelio.nexgetalkclass5.app.EncryptedSharedPref;
@@ -29,8 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
-
-import r0.u_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -564,7 +563,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter impleme
      * @param serr error response
      */
     @Override
-    public void errorListener(final String tag, final u_2 serr) {
+    public void errorListener(final String tag, final VolleyError serr) {
     }
 
     /**

@@ -13,12 +13,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.f_2;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 import com.dallelio.nexgetalkclass5.app.RootFunction;
@@ -38,12 +41,12 @@ import utility.SystemPermission;
 /*
  CallDetails Activity class
  */
-public class CallDetails extends d_2 implements InfoClickListener , CallDetailsListener {
+public class CallDetails extends AppCompatActivity implements InfoClickListener , CallDetailsListener {
     private ArrayList<CallDetailRecords> callDetailRecords;
     private DatabaseHelper db;
     private ImageView contactpic;
     private CallDetailsAdapter callDetailsAdapter;
-    private q0.a_2 generator = q0.a_2.d;
+    private ColorGenerator generator = ColorGenerator.MATERIAL;
     private String TAG = CallDetails.class.getSimpleName();
     private SystemPermission systemPermission;
     private String number;
@@ -59,7 +62,7 @@ public class CallDetails extends d_2 implements InfoClickListener , CallDetailsL
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(t.a_2.c(this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
     }
 
     /**
@@ -84,7 +87,7 @@ public class CallDetails extends d_2 implements InfoClickListener , CallDetailsL
             String initials = "" + name.substring(0, 1);
             initials = initials.toUpperCase();
             initials.charAt(0);
-            p0.a_2 drawable = p0.a_2.a().a(initials, generator.b());
+            TextDrawable drawable = TextDrawable.builder().buildRound(initials, generator.getRandomColor());
             // If the letter drawable has no size in either direction, the generic unknown-contact
             // image is shown instead.
             if (drawable.getIntrinsicHeight() > 0 || drawable.getIntrinsicWidth() > 0) {
@@ -134,7 +137,7 @@ public class CallDetails extends d_2 implements InfoClickListener , CallDetailsL
                 initials = initials.toUpperCase();
                 initials.charAt(0);
 
-                p0.a_2 drawable = p0.a_2.a().a(initials, generator.b());
+                TextDrawable drawable = TextDrawable.builder().buildRound(initials, generator.getRandomColor());
                 contactpic.setImageDrawable(drawable);
 
             }
@@ -154,7 +157,7 @@ public class CallDetails extends d_2 implements InfoClickListener , CallDetailsL
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Only records stored for this number are listed. An empty result makes the adapter close
         // the screen.
         callDetailRecords.addAll(db.getCallerInfo(number));
@@ -168,10 +171,10 @@ public class CallDetails extends d_2 implements InfoClickListener , CallDetailsL
         // Swiped rows are routed back to removeItem through the controller.
         CallDetailsSwipeController callDetailsSwipeController
                 = new CallDetailsSwipeController(this,callDetailsAdapter);
-        f_2 mItemTouchHelper = new f_2(callDetailsSwipeController);
-        mItemTouchHelper.g(recyclerView);
+        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callDetailsSwipeController);
+        mItemTouchHelper.attachToRecyclerView(recyclerView);
 
-        recyclerView.h(new LineDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 15));
+        recyclerView.addItemDecoration(new LineDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 15));
         TextView phoneNumberTextView = findViewById(R.id.contactname_details);
         TextView number_connectedMessage = (TextView) findViewById(R.id.more_details_contactnumber);
         contactpic = (ImageView) findViewById(R.id.more_details_contactpic);

@@ -21,7 +21,7 @@ import utility.FontConverter;
 /*
     CallDetailsAdapter Adapter class of recyclerview
      */
-public class CallDetailsAdapter extends RecyclerView.h_2<CallDetailsAdapter.CallLogInfoHolder> {
+public class CallDetailsAdapter extends RecyclerView.Adapter<CallDetailsAdapter.CallLogInfoHolder> {
     private ArrayList<CallDetailRecords> callDetailRecords;
     /**
      * Reassigned on every bind, so it holds the record bound most recently.
@@ -41,7 +41,7 @@ public class CallDetailsAdapter extends RecyclerView.h_2<CallDetailsAdapter.Call
         this.callDetailsListener = context;
     }
 
-    public class CallLogInfoHolder extends RecyclerView.e0_2 implements View.OnClickListener{
+    public class CallLogInfoHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public TextView minutes;
         public TextView time;
         public TextView day;

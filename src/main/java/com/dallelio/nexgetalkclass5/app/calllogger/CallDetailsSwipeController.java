@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
 
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 
@@ -18,7 +18,7 @@ import utility.AndroidLogger;
 /*
  Swipe-to-delete handling for the call details list
  */
-public class CallDetailsSwipeController extends f_2.e_2 {
+public class CallDetailsSwipeController extends ItemTouchHelper.Callback {
 
     private Paint paint;
     private int movingPosition;
@@ -46,13 +46,13 @@ public class CallDetailsSwipeController extends f_2.e_2 {
 
     /* no drag, swipe only in the configured direction */
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return makeMovementFlags(0, movingPosition);
     }
 
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView,
-                            RecyclerView.e0_2 viewHolder, float dX, float dY,
+                            RecyclerView.ViewHolder viewHolder, float dX, float dY,
                             int actionState, boolean isCurrentlyActive) {
         AndroidLogger.log(1,TAG,"onChildDraw executed!!");
 
@@ -122,13 +122,13 @@ public class CallDetailsSwipeController extends f_2.e_2 {
      * Dragging is disabled, matching the 0 drag flags in getMovementFlags.
      */
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder, RecyclerView.e0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
         return false;
     }
 
     @Override
-    public void onSwiped(RecyclerView.e0_2 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // getAdapterPosition returns -1 (NO_POSITION) once the row is no longer bound, and the
         // guard below skips that case.
         int position = viewHolder.getAdapterPosition();

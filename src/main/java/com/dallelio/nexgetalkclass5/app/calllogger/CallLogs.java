@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,8 +27,6 @@ import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
-
-import compat.ColorCompat;
 
 import utility.AndroidLogger;
 import utility.FontConverter;
@@ -56,7 +55,7 @@ public class CallLogs extends Fragment implements CallDetailsListener, InfoClick
         Window window = Objects.requireNonNull(getActivity()).getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(ColorCompat.getColor(view.getContext(), R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(view.getContext(), R.color.fast_way_red_dark));
     }
 
     public static CallLogs newInstance() {

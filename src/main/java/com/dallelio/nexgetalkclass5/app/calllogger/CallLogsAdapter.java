@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfo;
@@ -17,8 +18,6 @@ import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
 import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 
 import java.util.ArrayList;
-
-import palette.ColorPalette;
 
 import utility.AndroidLogger;
 import utility.DateFormatter;
@@ -32,7 +31,7 @@ import utility.SystemPermission;
 public class CallLogsAdapter extends RecyclerView.Adapter<CallLogsAdapter.CallHistoryViewHolder> {
 
     private ArrayList<CallLoggerRecords> callLoggerRecordsArrayList;
-    private ColorPalette generator = ColorPalette.DEFAULT;
+    private ColorGenerator generator = ColorGenerator.DEFAULT;
     private Context context;
     private View view;
     private CallDetailsListener callDetailsListener;

@@ -8,17 +8,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -27,7 +26,7 @@ import utility.ImageResize;
  * Hosts the transaction and call lists as two tabs over a ViewPager. Tab order and PagerAdapter
  * positions must stay in step.
  */
-public class AccountActivity extends d_2  {
+public class AccountActivity extends AppCompatActivity  {
     private String TAG = AccountActivity.class.getSimpleName();
 
     /**
@@ -43,7 +42,7 @@ public class AccountActivity extends d_2  {
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 // finally change the color
-        window.setStatusBarColor(a_2.c(getApplicationContext() ,R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext() ,R.color.fast_way_red_dark));
     }
 
 
@@ -83,8 +82,8 @@ public class AccountActivity extends d_2  {
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.account_activity_tab_layout);
         // Titles are added in PagerAdapter.getItem order: transactions at 0, calls at 1.
-        tabLayout.e(tabLayout.z().r(getResources().getString(R.string.transaction_tab)));
-        tabLayout.e(tabLayout.z().r(getResources().getString(R.string.call_tab)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.transaction_tab)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.call_tab)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.account_activity_view_pager);
@@ -92,22 +91,22 @@ public class AccountActivity extends d_2  {
         final PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.c(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // Only onTabSelected acts, by moving the pager; unselect and reselect need nothing.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -118,11 +117,11 @@ public class AccountActivity extends d_2  {
 
     }
 
-    class PagerAdapter extends n_2 {
+    class PagerAdapter extends FragmentPagerAdapter {
 
         int noOfTabs;
 
-        public PagerAdapter(i_2 fm, int noOfTabs) {
+        public PagerAdapter(FragmentManager fm, int noOfTabs) {
             // 1: only the current fragment is resumed
             super(fm, 1);
             this.noOfTabs = noOfTabs;

@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.AlertClass;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
@@ -24,8 +26,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.AddMoneyRecordRes
 
 import java.text.DecimalFormat;
 import java.util.List;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.FontConverter;
@@ -56,7 +56,7 @@ public class AddMoneyActivity extends Activity implements AddMoneyListener, Patt
         window.clearFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 // finally change the color
-        window.setStatusBarColor(a_2.c(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
     }
 
     private String format(Double d, int decimals) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.AlertClass;
 import com.dallelio.nexgetalkclass5.app.billing.CdrRecordsAdapter;
@@ -29,15 +30,13 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-import r0.u_2;
-
 import utility.AndroidLogger;
 
 /**
  * The call-records page of AccountActivity's pager. onRefresh starts a server fetch, and the
  * CallDetailRecordsListener callbacks handle the outcome.
  */
-public class CallsTabActivity extends Fragment implements CallDetailRecordsListener, SwipeRefreshLayout.j_2 {
+public class CallsTabActivity extends Fragment implements CallDetailRecordsListener, SwipeRefreshLayout.OnRefreshListener {
 
     private ArrayList<CdrRecords> reference;
     public static Handler handler_;
@@ -66,7 +65,7 @@ public class CallsTabActivity extends Fragment implements CallDetailRecordsListe
      * without pressing OK.
      */
     @Override
-    public void errorListener(String errorMessage, u_2 errorStatusCode) {
+    public void errorListener(String errorMessage, VolleyError errorStatusCode) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setCancelable(false);

@@ -18,15 +18,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 
 import java.util.ArrayList;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -35,7 +34,7 @@ import utility.ImageResize;
  * Lists every country with a search field that narrows the list by name. Tapping a row is handled
  * by the adapter's row listener.
  */
-public class CountriesActivity extends d_2 {
+public class CountriesActivity extends AppCompatActivity {
     public CountriesAdapter countriesAdapter;
     ListView countriesListView;
     Toolbar toolbar;
@@ -56,7 +55,7 @@ public class CountriesActivity extends d_2 {
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(a_2.c(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
     }
 
     /**
@@ -107,7 +106,7 @@ public class CountriesActivity extends d_2 {
                         editText.setFocusable(true);
                         editText.setCompoundDrawablesWithIntrinsicBounds(null,
                                 null,
-                                a_2.e(getApplicationContext(),
+                                ContextCompat.getDrawable(getApplicationContext(),
                                         ImageDrawable.getDrawable("Clear Icon")), null);
                         // Index 2 of the compound drawables is the right-hand one.
                         if (editText.getCompoundDrawables()[2] == null) {
@@ -164,7 +163,7 @@ public class CountriesActivity extends d_2 {
                 null,
                 null);
         editText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                a_2.e(getApplicationContext(), ImageDrawable.getDrawable("Search Icon")),
+                ContextCompat.getDrawable(getApplicationContext(), ImageDrawable.getDrawable("Search Icon")),
                 null,
                 null,
                 null);

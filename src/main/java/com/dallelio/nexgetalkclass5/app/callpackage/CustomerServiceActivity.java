@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
-
-import t.a_2;
 
 import utility.ImageResize;
 
@@ -38,7 +38,7 @@ public class CustomerServiceActivity extends Activity {
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(a_2.c(this, R.color.other_pages_top_bar_color_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.other_pages_top_bar_color_dark));
     }
 
     private void initializeViews() {

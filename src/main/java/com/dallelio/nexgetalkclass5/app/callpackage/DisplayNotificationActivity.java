@@ -15,11 +15,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,7 +42,7 @@ import utility.ImageResize;
  * Shows notifications on two fixed pages: position 0 holds transaction alerts and position 1 holds
  * offer alerts. The adapter reports list changes back through updateNotificationList.
  */
-public class DisplayNotificationActivity extends d_2 implements DisplayNotificationAdapter.DeleteNotificationListener {
+public class DisplayNotificationActivity extends AppCompatActivity implements DisplayNotificationAdapter.DeleteNotificationListener {
 
     ArrayList<NotificationDetails> transactionNotificationDetailsList = new ArrayList<>();
     ArrayList<NotificationDetails> offerNotificationDetailsList = new ArrayList<>();
@@ -64,7 +65,7 @@ public class DisplayNotificationActivity extends d_2 implements DisplayNotificat
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(t.a_2.c(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
     }
 
     /**
@@ -150,22 +151,22 @@ public class DisplayNotificationActivity extends d_2 implements DisplayNotificat
         if (intent != null && intent.getAction() != null && intent.getAction().equalsIgnoreCase("Offer Tab")) {
             viewPager.setCurrentItem(1);
         }
-        viewPager.c(new TabLayout.h_2(tabLayout));
-        tabLayout.d(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                tabPosition = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabPosition = tab.getPosition();
                 AndroidLogger.log(5, TAG, "current tab is" + tabPosition);
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -259,7 +260,7 @@ public class DisplayNotificationActivity extends d_2 implements DisplayNotificat
      * recyclerView and displayNotificationAdapter hold only the most recently instantiated page.
      * For that reason, setSwipeController must run after that page's view and adapter are set up.
      */
-    public class NotificationPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class NotificationPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         private Context context;
         private LayoutInflater layoutInflater;
         private TextView noRecordsTextView;
@@ -318,8 +319,8 @@ public class DisplayNotificationActivity extends d_2 implements DisplayNotificat
 
         private void setSwipeController() {
             SwipeController swipeController = new SwipeController(getApplicationContext(), displayNotificationAdapter);
-            f_2 itemTouchHelper = new f_2(swipeController);
-            itemTouchHelper.g(recyclerView);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeController);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
         }
 
         @Override

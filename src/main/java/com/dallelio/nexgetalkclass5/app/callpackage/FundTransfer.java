@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.AlertClass;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
@@ -27,8 +28,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.RechargePinSucces
 import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.TransferfundSuccessObject;
 
 import org.json.JSONException;
-
-import r0.u_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -241,7 +240,7 @@ public class FundTransfer extends Activity implements ApplicationServerListener 
     }
 
     @Override
-    public void errorListener(String messageReceived, u_2 error) {
+    public void errorListener(String messageReceived, VolleyError error) {
         progressBar.setVisibility(View.GONE);
         getBackActivity();
     }

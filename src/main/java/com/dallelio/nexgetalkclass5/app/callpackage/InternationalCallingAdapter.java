@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ import utility.FontConverter;
  * descriptions, the rate categories and a recharge button. It also stores the pattern id passed in
  * through PatternIdListener.
  */
-public class InternationalCallingAdapter extends RecyclerView.h_2<RecyclerView.e0_2> implements PatternIdListener {
+public class InternationalCallingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PatternIdListener {
 
     private static final int TYPE_FOOTER = 1; //Declaring Variable to Understand which View is being worked on
     //IF the view under inflation and population is Header or Footer
@@ -46,7 +46,7 @@ public class InternationalCallingAdapter extends RecyclerView.h_2<RecyclerView.e
 
     String countryName, countryCode, patternId;
     private Context context;
-    private RecyclerView.p_2 layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     String TAG = InternationalCallingAdapter.class.getSimpleName();
     private List<RecordResponse> recordResponseList = null;
     List<AddressRuleDetail> addressRuleDetailList = null;
@@ -185,7 +185,7 @@ public class InternationalCallingAdapter extends RecyclerView.h_2<RecyclerView.e
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.e0_2 holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
 
         AndroidLogger.log(5, TAG, "entered bindview holder");
@@ -348,25 +348,25 @@ public class InternationalCallingAdapter extends RecyclerView.h_2<RecyclerView.e
 
                                 // With a single country, flag1's start margin and constraint are
                                 // cleared first, so the constraints set below can center it.
-                                ConstraintLayout.b_2 flagParams1 = (ConstraintLayout.b_2) itemViewHolder.flag1.getLayoutParams();
+                                ConstraintLayout.LayoutParams flagParams1 = (ConstraintLayout.LayoutParams) itemViewHolder.flag1.getLayoutParams();
 
 
                                 flagParams1.setMarginStart(0);
                                 // -1 unsets this constraint
-                                flagParams1.q = -1;
+                                flagParams1.startToStart = -1;
 
                                 itemViewHolder.flag1.setLayoutParams(flagParams1);
 
                                 ConstraintLayout flagConstraintLayoutFlag = (ConstraintLayout) itemViewHolder.itemView.findViewById(R.id.recycler_view_item);
-                                d_2 constraintSet1 = new d_2();
-                                constraintSet1.g(flagConstraintLayoutFlag);
+                                ConstraintSet constraintSet1 = new ConstraintSet();
+                                constraintSet1.clone(flagConstraintLayoutFlag);
 
                                 // constrain flag1 left and right to the parent
-                                constraintSet1.i(itemViewHolder.flag1.getId(), 1, 0, 1, 0);
-                                constraintSet1.i(itemViewHolder.flag1.getId(), 2, 0, 2, 0);
+                                constraintSet1.connect(itemViewHolder.flag1.getId(), 1, 0, 1, 0);
+                                constraintSet1.connect(itemViewHolder.flag1.getId(), 2, 0, 2, 0);
 
                                 // apply changes to the layout
-                                constraintSet1.c(flagConstraintLayoutFlag);
+                                constraintSet1.applyTo(flagConstraintLayoutFlag);
 
 
 
@@ -558,7 +558,7 @@ public class InternationalCallingAdapter extends RecyclerView.h_2<RecyclerView.e
      * intent use this one afterwards.
      */
     @Override
-    public RecyclerView.e0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
         //Inflate the layout, initialize the View Holder
@@ -587,7 +587,7 @@ public class InternationalCallingAdapter extends RecyclerView.h_2<RecyclerView.e
     /**
      * View lookups and fonts are done once per inflated row, not on each bind.
      */
-    public class ItemViewHolder extends RecyclerView.e0_2 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         TextView packageNameTextView, subscriptionTextView, orTextView;
         Button activateButton;
@@ -630,7 +630,7 @@ public class InternationalCallingAdapter extends RecyclerView.h_2<RecyclerView.e
     }
 
     //FooterViewHolder
-    private class FooterViewHolder extends RecyclerView.e0_2
+    private class FooterViewHolder extends RecyclerView.ViewHolder
     {
         TextView destinationTextView, rateTextView,worldCreditsDescriptionTextView,description1TextView, description2TextView;
         Button addMoneyButton;

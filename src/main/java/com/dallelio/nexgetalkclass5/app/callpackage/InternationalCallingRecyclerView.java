@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +31,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.TariffPlanDetails
 
 import java.util.List;
 
-import t.a_2;
-
 import utility.AndroidLogger;
 import utility.ImageResize;
 
@@ -42,7 +41,7 @@ import utility.ImageResize;
 public class InternationalCallingRecyclerView extends Activity implements CallPackageDetailsListener, ActivatePackageListener {
     int countryFlag;
     InternationalCallingAdapter internationalCallingAdapter;
-    private RecyclerView.p_2 layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     NetworkChangeReceiver networkChangeReceiver;
     TextView noRecordFoundTextView;
     private RelativeLayout parentLayout;
@@ -64,7 +63,7 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
-        window.setStatusBarColor(a_2.c(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
     }
 
     @SuppressLint({"NewApi"})

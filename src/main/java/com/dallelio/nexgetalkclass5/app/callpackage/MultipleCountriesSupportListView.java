@@ -9,12 +9,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 
 import java.util.ArrayList;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -32,7 +32,7 @@ public class MultipleCountriesSupportListView extends Activity {
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
-        window.setStatusBarColor(a_2.c(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
     }
 
     private void settingTitleAndColor() {

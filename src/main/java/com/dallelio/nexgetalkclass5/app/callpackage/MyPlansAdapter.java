@@ -20,12 +20,12 @@ import utility.FontConverter;
 /**
  * Binds each purchased-package record to one row. It holds the caller's list itself, not a copy.
  */
-class MyPlansAdapter extends RecyclerView.h_2<MyPlansAdapter.ViewHolder> {
+class MyPlansAdapter extends RecyclerView.Adapter<MyPlansAdapter.ViewHolder> {
     private Context context;
     String TAG = MyPlansAdapter.class.getSimpleName();
     ArrayList<RecordResponse> recordResponseArrayList = new ArrayList<>();
 
-    public class ViewHolder extends RecyclerView.e0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView packageNameTextView;
         TextView remainingDaysLabel;
         TextView remainingDaysTextView;

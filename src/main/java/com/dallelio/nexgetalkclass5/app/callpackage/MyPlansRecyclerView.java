@@ -8,7 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +29,13 @@ import utility.ImageResize;
  * Lists purchased packages. The load starts in onCreate, and the result arrives through the
  * MyPlansListener callbacks.
  */
-public class MyPlansRecyclerView extends d_2 implements MyPlansListener {
+public class MyPlansRecyclerView extends AppCompatActivity implements MyPlansListener {
     MyPlansAdapter myPlansAdapter;
     TextView noRecordsTextView;
     TextView packageNameTextView;
     ProgressBar progressBar;
     private RelativeLayout relativeLayout;
-    private RecyclerView.p_2 layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private RecyclerView recyclerView;
     String TAG = MyPlansRecyclerView.class.getSimpleName();
 
@@ -42,7 +43,7 @@ public class MyPlansRecyclerView extends d_2 implements MyPlansListener {
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
-        window.setStatusBarColor(t.a_2.c(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.other_pages_top_bar_color_dark));
     }
 
     private void initializeView() {

@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.AlertClass;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
@@ -33,10 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
-
-import r0.u_2;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -95,7 +94,7 @@ public class RechargeActivity extends Activity implements AddMoneyListener,Appli
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(a_2.c(this,R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this,R.color.fast_way_red_dark));
     }
 
     public void hideKeyboard()
@@ -242,7 +241,7 @@ public class RechargeActivity extends Activity implements AddMoneyListener,Appli
     }
 
     @Override
-    public void errorListener(String customerBalanceUrl, u_2 error) {
+    public void errorListener(String customerBalanceUrl, VolleyError error) {
 
     }
 

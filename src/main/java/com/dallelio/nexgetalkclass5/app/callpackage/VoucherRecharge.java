@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.AlertClass;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
@@ -27,8 +28,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.RechargePinSucces
 import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.TransferfundSuccessObject;
 
 import org.json.JSONException;
-
-import r0.u_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -95,7 +94,7 @@ public class VoucherRecharge extends Activity implements ApplicationServerListen
     }
 
     @Override
-    public void errorListener(String error, u_2 errorObject) {
+    public void errorListener(String error, VolleyError errorObject) {
         progressBar.setVisibility(View.GONE);
         getBackActivity();
     }

@@ -26,10 +26,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 import com.dallelio.nexgetalkclass5.app.calllogger.CallLoggerRecords;
@@ -49,7 +52,7 @@ import utility.AndroidLogger;
 import utility.ImageResize;
 import utility.SystemPermission;
 
-public class ContactSelector extends d_2 implements View.OnClickListener,
+public class ContactSelector extends AppCompatActivity implements View.OnClickListener,
         CallDisconnectListener
 {
 
@@ -103,7 +106,7 @@ public class ContactSelector extends d_2 implements View.OnClickListener,
         // translucent status flag is cleared.
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(t.a_2.c(this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
         RelativeLayout contactLayout=findViewById(R.id.contact_s_layout);
         contactLayout.setBackgroundColor(getResources().getColor(R.color.white));
     }
@@ -284,7 +287,7 @@ public class ContactSelector extends d_2 implements View.OnClickListener,
             recent_call_list.setLayoutManager(layoutManager);
             // The divider is added only together with the first adapter, so it is never stacked
             // twice.
-            recent_call_list.h(new LineDividerItemDecoration(this, 1, 15));
+            recent_call_list.addItemDecoration(new LineDividerItemDecoration(this, 1, 15));
             recent_call_list.setAdapter(recentCallAdapter);
         }
 
@@ -494,7 +497,7 @@ public class ContactSelector extends d_2 implements View.OnClickListener,
     /**
      * Holds the list by reference. Positions index directly into it for both binding and taps.
      */
-    class RecentCallAdapter extends RecyclerView.h_2<RecentCallAdapter.MyViewHolder>
+    class RecentCallAdapter extends RecyclerView.Adapter<RecentCallAdapter.MyViewHolder>
     {
         List<CallLoggerRecords> callLoggerRecords;
 
@@ -617,15 +620,15 @@ public class ContactSelector extends d_2 implements View.OnClickListener,
 
                 int color = 0;
                 Drawable drawable;
-                q0.a_2 generator = q0.a_2.d;
+                ColorGenerator generator = ColorGenerator.MATERIAL;
 
                 // "noPhotoURI" marks a contact without a photo, and a letter avatar is used
                 // instead.
                 if(imageUri.equals("noPhotoURI"))
                 {
-                    color = generator.b();
+                    color = generator.getRandomColor();
                     char firstLetterValue = firstLetter.charAt(0);
-                    drawable = p0.a_2.a().a(firstLetter, color);
+                    drawable = TextDrawable.builder().buildRound(firstLetter, color);
                     // When the generated drawable has no intrinsic size, the fixed unknown-contact
                     // image is shown instead.
                     if(drawable.getIntrinsicHeight() <= 0 && drawable.getIntrinsicWidth() <= 0) {
@@ -668,9 +671,9 @@ public class ContactSelector extends d_2 implements View.OnClickListener,
                     }
                     else
                     {
-                        color = generator.b();
+                        color = generator.getRandomColor();
                         char firstLetterValue = firstLetter.charAt(0);
-                        drawable = p0.a_2.a().a(firstLetter, color);
+                        drawable = TextDrawable.builder().buildRound(firstLetter, color);
                         holder.contactpic.setImageDrawable(drawable);
                     }
                 }
@@ -775,7 +778,7 @@ public class ContactSelector extends d_2 implements View.OnClickListener,
             return sdf.format(calendar.getTime());
         }
 
-        public class MyViewHolder extends RecyclerView.e0_2 implements View.OnClickListener
+        public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         {
             String caller_name;
             ImageView arrowicon;

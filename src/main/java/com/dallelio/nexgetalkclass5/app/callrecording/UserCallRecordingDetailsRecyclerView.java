@@ -11,9 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
 
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
@@ -22,8 +23,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.ImageResize;
@@ -50,7 +49,7 @@ public class UserCallRecordingDetailsRecyclerView extends Activity {
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(a_2.c(UserCallRecordingDetailsRecyclerView.this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(UserCallRecordingDetailsRecyclerView.this, R.color.fast_way_red_dark));
     }
 
     private boolean checkCallRecordingFileExists(String filePath) {
@@ -162,10 +161,10 @@ public class UserCallRecordingDetailsRecyclerView extends Activity {
 
                 callRecordingDetailRecyclerView.setAdapter(callRecordingRecycleViewAdapter);
                 CallRecordingSwipeController callRecordingSwipeController = new CallRecordingSwipeController(getApplicationContext(), callRecordingRecycleViewAdapter);
-                f_2 itemTouchHelper = new f_2(callRecordingSwipeController);
-                itemTouchHelper.g(callRecordingDetailRecyclerView);
+                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callRecordingSwipeController);
+                itemTouchHelper.attachToRecyclerView(callRecordingDetailRecyclerView);
 
-                callRecordingDetailRecyclerView.h(new LineDividerItemDecoration(UserCallRecordingDetailsRecyclerView.this, LinearLayoutManager.VERTICAL, 20));
+                callRecordingDetailRecyclerView.addItemDecoration(new LineDividerItemDecoration(UserCallRecordingDetailsRecyclerView.this, LinearLayoutManager.VERTICAL, 20));
                 // A null animator turns off RecyclerView's add, remove and change animations.
                 callRecordingDetailRecyclerView.setItemAnimator(null);
 

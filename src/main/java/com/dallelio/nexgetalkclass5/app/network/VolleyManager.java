@@ -1,6 +1,6 @@
 package com.dallelio.nexgetalkclass5.app.network;
 
-import a6.i_2;
+import okhttp3.CipherSuite;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,9 +18,11 @@ import javax.net.ssl.SSLSocketFactory;
 
 import org.json.JSONObject;
 
-import r0.n_2;
-import r0.o_2;
-import r0.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import utility.AndroidLogger;
 
@@ -29,7 +31,7 @@ import utility.AndroidLogger;
  */
 public class VolleyManager {
 
-    private o_2 mRequestQueue;
+    private RequestQueue mRequestQueue;
     private static VolleyManager volleyManager = null;
 
     //constructor
@@ -45,12 +47,12 @@ public class VolleyManager {
         return volleyManager;
     }
 
-    private <T> void addToRequestQueue(Context context, n_2<T> req, String tag) {
-        req.U(tag);
-        getRequestQueue(context).a(req);
+    private <T> void addToRequestQueue(Context context, Request<T> req, String tag) {
+        req.setTag(tag);
+        getRequestQueue(context).add(req);
     }
 
-    private o_2 getRequestQueue(Context context) {
+    private RequestQueue getRequestQueue(Context context) {
         SharedPreferences prefs1 = EncryptedSharedPref.getEncryptedSharedPref(context, context.getResources().getString(R.string.app_preferences)); /* NO I18N*/
         String hostname = prefs1.getString(context.getResources().getString(R.string.otp_api_server_ip), ""); /* NO I18N*/
         prefs1.getString(context.getResources().getString(R.string.switch_ip), ""); /* NO I18N*/
@@ -60,7 +62,7 @@ public class VolleyManager {
         // Here its good practice to use application context
         // instead of the activity context.
         if (mRequestQueue == null) {
-            mRequestQueue = s0.n_2.a(context.getApplicationContext());
+            mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return mRequestQueue;
     }
@@ -77,9 +79,9 @@ public class VolleyManager {
 
                 @Override
                 public String[] getSupportedCipherSuites() {
-                    Arrays.asList(getSupportedCipherSuites()).contains(i_2.Z0);
-                    Arrays.asList(getSupportedCipherSuites()).contains(i_2.d1);
-                    Arrays.asList(getSupportedCipherSuites()).contains(i_2.k0);
+                    Arrays.asList(getSupportedCipherSuites()).contains(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256);
+                    Arrays.asList(getSupportedCipherSuites()).contains(CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256);
+                    Arrays.asList(getSupportedCipherSuites()).contains(CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256);
                     return new String[0];
                 }
 
@@ -118,15 +120,15 @@ public class VolleyManager {
     public void cancelPendingRequests(Object tag) {
         // Does nothing if no queue exists.
         if (mRequestQueue != null) {
-            mRequestQueue.c(tag);
+            mRequestQueue.cancelAll(tag);
         }
     }
 
     //jsonobjectRequest
-    public void createJsonObjectRequestAndAddRequest(Context context, String url, p_2.b_2<JSONObject> responseListener, p_2.a_2 errorListener, String tag) {
+    public void createJsonObjectRequestAndAddRequest(Context context, String url, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, String tag) {
         JSONObject postdata = new JSONObject();
 
-        s0.i_2 jsonObjectRequest = new s0.i_2(0, url, postdata
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, postdata
                 , responseListener, errorListener);
 
         addToRequestQueue(context, jsonObjectRequest, tag);

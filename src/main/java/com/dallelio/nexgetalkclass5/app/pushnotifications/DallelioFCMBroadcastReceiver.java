@@ -44,7 +44,7 @@ public class DallelioFCMBroadcastReceiver extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            AndroidLogger.log(1, TAG, "Notification From: " + remoteMessage.b());
+            AndroidLogger.log(1, TAG, "Notification From: " + remoteMessage.getData());
             // onMessageReceived runs on a background thread, so the debug toast has to be posted
             // to the main looper to be shown.
             if (DialerProperties.SHOW_PUSH_NOTIFICATION_RECEIVED) {
@@ -60,18 +60,18 @@ public class DallelioFCMBroadcastReceiver extends FirebaseMessagingService {
             }
             // Check if message contains a data payload.
 
-            if (remoteMessage.b().size() >= 1) {
-                if (remoteMessage.b().get("notification_type").equalsIgnoreCase("alert")) {
+            if (remoteMessage.getData().size() >= 1) {
+                if (remoteMessage.getData().get("notification_type").equalsIgnoreCase("alert")) {
                     sendNotification(remoteMessage);
-                } else if (remoteMessage.b().get("notification_type").equalsIgnoreCase("offer")) {
+                } else if (remoteMessage.getData().get("notification_type").equalsIgnoreCase("offer")) {
                     sendOfferNotification(remoteMessage);
-                } else if (remoteMessage.b().get("notification_type").equalsIgnoreCase("voip")) {
+                } else if (remoteMessage.getData().get("notification_type").equalsIgnoreCase("voip")) {
                     // cli is compared against the stored missed-call number. status_modified_date
                     // is the server's timestamp and is used only to log the delivery delay.
-                    String cli = remoteMessage.b().get("cli");
-                    String status_modified_date = remoteMessage.b().get("status_modified_date");
+                    String cli = remoteMessage.getData().get("cli");
+                    String status_modified_date = remoteMessage.getData().get("status_modified_date");
                     AndroidLogger.log(3, TAG, "push notification from server date :: " + status_modified_date);
-                    AndroidLogger.log(3, TAG, "remoteMessage from server  :: " + remoteMessage.b().size());
+                    AndroidLogger.log(3, TAG, "remoteMessage from server  :: " + remoteMessage.getData().size());
                     processPushNotification(status_modified_date, cli);
                 }
 

@@ -32,8 +32,8 @@ public class RetrofitInstance {
     private static ConnectionSpec getConnectionSpec() {
         // Only TLS 1.2 and exactly these four suites are allowed. A server that offers none of
         // them fails the handshake.
-        CipherSuite[] cipherSuites = {CipherSuite.e1, CipherSuite.Z0, CipherSuite.d1, CipherSuite.k0};
-        return new ConnectionSpec.Builder(ConnectionSpec.h).tlsVersions(TlsVersion.TLS_1_2).cipherSuites(cipherSuites).build();
+        CipherSuite[] cipherSuites = {CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256};
+        return new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).cipherSuites(cipherSuites).build();
     }
 
     /**
@@ -54,27 +54,27 @@ public class RetrofitInstance {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
         if (!releaseMode) {
-            loggingInterceptor.b(HttpLoggingInterceptor.Level.BODY);
-            httpBuilder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            httpBuilder.addInterceptor(loggingInterceptor);
         }
-        httpBuilder.c(20, TimeUnit.SECONDS);
-        httpBuilder.J(0, TimeUnit.SECONDS);
-        httpBuilder.I(5, TimeUnit.MINUTES);
+        httpBuilder.connectTimeout(20, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(0, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(5, TimeUnit.MINUTES);
         // This interceptor applies to every request on the download client. With a null listener
         // the response passes through unchanged. Otherwise its body is replaced by a
         // ProgressResponseBody that is bound to the listener.
-        httpBuilder.a(new Interceptor() {
+        httpBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 if (downloadVoicemailListener == null) {
                     // proceed without progress tracking
-                    return chain.b(chain.a());
+                    return chain.proceed(chain.request());
                 } else {
                     // intercept the response and set the listener in the ResponseBody
-                    Response response = chain.b(chain.a());
-                    return response.Z()
-                            .b(new ProgressResponseBody(response.a(), downloadVoicemailListener))
-                            .c();
+                    Response response = chain.proceed(chain.request());
+                    return response.newBuilder()
+                            .body(new ProgressResponseBody(response.body(), downloadVoicemailListener))
+                            .build();
                 }
             }
         });
@@ -88,23 +88,23 @@ public class RetrofitInstance {
 
         ConnectionSpec spec = getConnectionSpec();
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        clientBuilder.c(2, TimeUnit.MINUTES)
-                .I(2, TimeUnit.MINUTES)
-                .J(2, TimeUnit.MINUTES)
-                .b();
+        clientBuilder.connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .build();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         if (!releaseMode) {
-            logging.b(HttpLoggingInterceptor.Level.BODY);
-            clientBuilder.a(logging);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(logging);
         }
         // This client carries the restriction from getConnectionSpec, so REST calls and downloads
         // accept the same protocol and suites.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .c(2, TimeUnit.MINUTES)
-                .I(2, TimeUnit.MINUTES)
-                .J(2, TimeUnit.MINUTES)
-                .d(Collections.singletonList(spec))
-                .b();
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .connectionSpecs(Collections.singletonList(spec))
+                .build();
 
 
         // Every call returns a new Retrofit bound to baseUrl. Callers that reuse a server should

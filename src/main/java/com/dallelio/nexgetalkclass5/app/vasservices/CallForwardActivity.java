@@ -22,10 +22,12 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
@@ -45,12 +47,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r0.u_2;
-
 import utility.AndroidLogger;
 import utility.ImageResize;
 
-public class CallForwardActivity extends d_2 implements CallForwardApiResponseListener,
+public class CallForwardActivity extends AppCompatActivity implements CallForwardApiResponseListener,
         CallForwardResponseListener {
     private final ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     private ListView cfServiceDetailListView = null;
@@ -113,7 +113,7 @@ public class CallForwardActivity extends d_2 implements CallForwardApiResponseLi
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(t.a_2.c(this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
     }
 
     /**
@@ -441,7 +441,7 @@ public class CallForwardActivity extends d_2 implements CallForwardApiResponseLi
     }
 
     @Override
-    public void callForwardRequestNetworkError(u_2 volleyError, CallForwardRequestType callForwardRequestType) {
+    public void callForwardRequestNetworkError(VolleyError volleyError, CallForwardRequestType callForwardRequestType) {
         invisibleProgressBar();
         Toast.makeText(this, "Unable to access data from server", Toast.LENGTH_SHORT).show();
     }

@@ -22,8 +22,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dallelio.fastway.R;
@@ -55,7 +56,8 @@ import utility.ImageResize;
  * numbers and lets the user add, edit or delete them. It also toggles the service on or off, and
  * receives the server responses for these actions.
  */
-public class ServiceDetailsShowerActivity extends d_2 implements CallBarApiResponseListener, CallBlockApiResponseListener, FindMeFollowMeApiResponseListener, VasServicesResponseListener {
+public class ServiceDetailsShowerActivity extends AppCompatActivity implements CallBarApiResponseListener, CallBlockApiResponseListener, FindMeFollowMeApiResponseListener, VasServicesResponseListener,
+        DirectInwardDialingApiResponseListener, ClosedUserGroupApiResponseListener {
 
     private     String                                  TAG                 = "ServiceDetailsShowerActivity";
     private     ImageResize                             imageResize;
@@ -568,8 +570,8 @@ public class ServiceDetailsShowerActivity extends d_2 implements CallBarApiRespo
      */
     private void processFailerResponse(String responseStatus) {
         makeProgressBarInvisible();
-        Snackbar.a0(findViewById(R.id.service_details_coordinatorylayout), ""
-                + responseStatus, Snackbar.LENGTH_SHORT).Q();
+        Snackbar.make(findViewById(R.id.service_details_coordinatorylayout), ""
+                + responseStatus, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -579,8 +581,8 @@ public class ServiceDetailsShowerActivity extends d_2 implements CallBarApiRespo
 
     private void processRequestNetworkError() {
         makeProgressBarInvisible();
-        Snackbar.a0(findViewById(R.id.service_details_coordinatorylayout), ""
-                + "Unable to connect server", Snackbar.LENGTH_SHORT).Q();
+        Snackbar.make(findViewById(R.id.service_details_coordinatorylayout), ""
+                + "Unable to connect server", Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -612,6 +614,38 @@ public class ServiceDetailsShowerActivity extends d_2 implements CallBarApiRespo
 
     @Override
     public void FindMeFollowMeRequestNetworkError() {
+        processRequestNetworkError();
+    }
+
+    @Override
+    public void directInwardDialingSuccessResponse(VasServicesUpdationResponse vasServicesUpdationResponse) {
+        processSuccessResponse(vasServicesUpdationResponse);
+    }
+
+    @Override
+    public void directInwardDialingFailureResponse(String responseMessage, int responseCode,
+                                                   String responseStatus) {
+        processFailerResponse(responseStatus);
+    }
+
+    @Override
+    public void directInwardDialingRequestNetworkError() {
+        processRequestNetworkError();
+    }
+
+    @Override
+    public void closedUserGroupApiSuccessResponse(VasServicesUpdationResponse vasServicesUpdationResponse) {
+        processSuccessResponse(vasServicesUpdationResponse);
+    }
+
+    @Override
+    public void closedUserGroupFailureResponse(String responseMessage, int responseCode,
+                                               String responseStatus) {
+        processFailerResponse(responseStatus);
+    }
+
+    @Override
+    public void closedUserGroupRequestNetworkError() {
         processRequestNetworkError();
     }
 
@@ -794,7 +828,7 @@ public class ServiceDetailsShowerActivity extends d_2 implements CallBarApiRespo
 // clear FLAG_TRANSLUCENT_STATUS flag:
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(t.a_2.c(this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
 
     }
 
@@ -813,8 +847,8 @@ public class ServiceDetailsShowerActivity extends d_2 implements CallBarApiRespo
         }
 
         if (responseStatus.equals("failure"))
-            Snackbar.a0(findViewById(R.id.service_details_coordinatorylayout), ""
-                    + responseMessage, Snackbar.LENGTH_SHORT).Q();
+            Snackbar.make(findViewById(R.id.service_details_coordinatorylayout), ""
+                    + responseMessage, Snackbar.LENGTH_SHORT).show();
 
         // isChecked is stored whatever the outcome, so the stored flag stays in step with the
         // switch.

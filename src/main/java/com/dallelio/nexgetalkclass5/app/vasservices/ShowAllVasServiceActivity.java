@@ -21,8 +21,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -46,7 +47,7 @@ import utility.ImageResize;
  * Lists the call management services from the server, each with an on/off switch or a link to a
  * detail screen. Touches and Back are blocked while a subscribe request is pending.
  */
-public class ShowAllVasServiceActivity extends d_2 implements VasServicesResponseListener {
+public class ShowAllVasServiceActivity extends AppCompatActivity implements VasServicesResponseListener {
     private static final String TAG = "ShowAllVasServiceActivity";
     private ListView servicesListView = null;
     /**
@@ -64,7 +65,7 @@ public class ShowAllVasServiceActivity extends d_2 implements VasServicesRespons
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(t.a_2.c(this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
     }
 
     /**
@@ -336,7 +337,7 @@ public class ShowAllVasServiceActivity extends d_2 implements VasServicesRespons
             updateServiceDetails(serviceID, true, value);
         } else if (status.equals("failure")) {
             // The concatenation turns a null reason into the text "null" instead of throwing.
-            Snackbar.a0(findViewById(R.id.coordinator_layout), "" + reason, Snackbar.LENGTH_SHORT).Q();
+            Snackbar.make(findViewById(R.id.coordinator_layout), "" + reason, Snackbar.LENGTH_SHORT).show();
             AndroidLogger.log(1, "VasRequestType Activity", "onSubscribe_UnSubscribeListener failure");
             updateServiceDetails(serviceID, false, false);
         }

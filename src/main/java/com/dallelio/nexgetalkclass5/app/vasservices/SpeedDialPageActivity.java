@@ -32,7 +32,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dallelio.fastway.R;
@@ -50,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -57,7 +60,7 @@ import utility.AndroidLogger;
 import utility.ImageResize;
 import utility.SystemPermission;
 
-public class SpeedDialPageActivity extends d_2 implements VasServicesResponseListener, SpeedDialResponseListener
+public class SpeedDialPageActivity extends AppCompatActivity implements VasServicesResponseListener, SpeedDialResponseListener
 {
     private View selected_view;
     GridView androidGridView;
@@ -87,7 +90,7 @@ public class SpeedDialPageActivity extends d_2 implements VasServicesResponseLis
         // clear FLAG_TRANSLUCENT_STATUS flag:
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // finally change the color
-        window.setStatusBarColor(t.a_2.c(this,R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this,R.color.fast_way_red_dark));
     }
 
     /*
@@ -584,14 +587,14 @@ public class SpeedDialPageActivity extends d_2 implements VasServicesResponseLis
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED)
                     {
                         /* check if user denied permission and clicked don't ask again option */
-                        if (!androidx.core.app.a_2.p(this, permissions[0]))
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]))
                         {
                             /* setting the denial of state of always never ask show again  */
                             SystemPermission.PERMISSION_NAA_DENY_CONTACT = true;
                             // Anchored to the contact button view from the last select-contact
                             // click.
-                            Snackbar.a0(selected_view, "Contact Permission Denied!!" +
-                                    "Unable to show contact Name", 0).Q();
+                            Snackbar.make(selected_view, "Contact Permission Denied!!" +
+                                    "Unable to show contact Name", 0).show();
                         }
                     }
                 }
@@ -626,7 +629,7 @@ public class SpeedDialPageActivity extends d_2 implements VasServicesResponseLis
             }
             if (status.equals("failure"))
             {
-                Snackbar.a0(findViewById(R.id.service_details_coordinatorylayout), "" + message, -1).Q();
+                Snackbar.make(findViewById(R.id.service_details_coordinatorylayout), "" + message, -1).show();
             }
             // The state is taken from the callback on success and failure alike.
             this.enable = enable;
@@ -659,7 +662,7 @@ public class SpeedDialPageActivity extends d_2 implements VasServicesResponseLis
                     String num = record.getPhoneNumbers();
                     // && binds tighter than ||, so any entry containing "-" is parsed, whatever
                     // the first check returns.
-                    if (!num.isEmpty() && r6.a_2.a(num) || num.contains("-"))
+                    if (!num.isEmpty() && StringUtils.isNumeric(num) || num.contains("-"))
                     {
                         String[] speedDial_wise = record.getPhoneNumbers().split("-");
                         int no = Integer.parseInt(speedDial_wise[0]);

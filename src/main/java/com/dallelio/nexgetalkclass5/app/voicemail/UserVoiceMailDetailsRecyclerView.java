@@ -10,10 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.VolleyError;
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 import com.dallelio.nexgetalkclass5.app.restapi.CommunicationManager;
@@ -21,10 +23,6 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacelistener.DownloadUserVo
 import com.wang.avi.AVLoadingIndicatorView;
 
 import org.json.JSONException;
-
-import r0.u_2;
-
-import t.a_2;
 
 import utility.AndroidLogger;
 import utility.FontConverter;
@@ -49,7 +47,7 @@ public class UserVoiceMailDetailsRecyclerView extends Activity implements Downlo
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(a_2.c(this, R.color.fast_way_red_dark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.fast_way_red_dark));
     }
 
     /**
@@ -172,7 +170,7 @@ public class UserVoiceMailDetailsRecyclerView extends Activity implements Downlo
     }
 
     @Override
-    public void downloadUserVoiceMailDetailsRequestNetworkError(String resultStatus, u_2 volleyError) {
+    public void downloadUserVoiceMailDetailsRequestNetworkError(String resultStatus, VolleyError volleyError) {
         AndroidLogger.log(3, "NetworkError", "NetworkError Response from Server!!");
         hideRecyclerView("NetworkError Response from Server!!");
     }

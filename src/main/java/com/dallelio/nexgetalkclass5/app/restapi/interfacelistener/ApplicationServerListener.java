@@ -6,7 +6,7 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.TransferfundSucce
 
 import org.json.JSONException;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 /**
  * Callbacks for recharge PIN and fund transfer requests, each with success, failure and JSON parse
@@ -28,5 +28,5 @@ public interface ApplicationServerListener {
     /**
      * A single error callback shared by both requests, carrying a code and the error object.
      */
-    public  void errorListener(String ErrorCode, u_2 error);
+    public  void errorListener(String ErrorCode, VolleyError error);
 }

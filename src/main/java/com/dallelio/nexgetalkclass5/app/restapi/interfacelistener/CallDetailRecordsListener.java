@@ -5,7 +5,7 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.DefaultFailureRes
 
 import org.json.JSONException;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 public interface CallDetailRecordsListener {
 
@@ -20,5 +20,5 @@ public interface CallDetailRecordsListener {
 
     public void getCdrJsonException(JSONException exception);
 
-    public  void errorListener(String ErrorCode, u_2 error);
+    public  void errorListener(String ErrorCode, VolleyError error);
 }

@@ -4,7 +4,7 @@ import com.dallelio.nexgetalkclass5.app.voicemail.UserVoiceMailDetails;
 
 import org.json.JSONException;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 public interface DownloadUserVoiceMailDetailsListener {
 
@@ -20,5 +20,5 @@ public interface DownloadUserVoiceMailDetailsListener {
     /**
      * Network errors carry a description plus the underlying error object.
      */
-    public void downloadUserVoiceMailDetailsRequestNetworkError(String error, u_2 networkError);
+    public void downloadUserVoiceMailDetailsRequestNetworkError(String error, VolleyError networkError);
 }

@@ -5,7 +5,7 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.GetCredentialsSuc
 
 import org.json.JSONException;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 /**
  * Extends the OTP listener, so implementers must also handle all four send-OTP outcomes.
@@ -21,5 +21,5 @@ public interface GetCredentialsRequestListener extends SendOTPRequestListener {
 
     void getCredentialsJsonExceptionResponse(JSONException exception);
 
-    void getCredentialsNetworkError(String error, u_2 networkError);
+    void getCredentialsNetworkError(String error, VolleyError networkError);
 }

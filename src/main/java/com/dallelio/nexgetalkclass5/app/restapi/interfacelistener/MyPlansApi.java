@@ -4,10 +4,10 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.CallPackageRespon
 
 import java.util.List;
 
-import s6.b_2;
+import retrofit2.Call;
 
-import u6.f_2;
-import u6.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface MyPlansApi {
 
@@ -15,12 +15,12 @@ public interface MyPlansApi {
      * All seven arguments, including the password, go under the names in their annotations;
      * packageType is passed as a list.
      */
-    @f_2("package")
-    b_2<CallPackageResponse> mypackage(@t_2("actionId") String actionId,
-                                       @t_2("packageType")List<String> packageType,
-                                       @t_2("deviceType")String deviceType,
-                                       @t_2("subscriberId")String subscriberId,
-                                       @t_2("password")String password,
-                                       @t_2("code")String code,
-                                       @t_2("showOnly")String showOnly);
+    @GET("package")
+    Call<CallPackageResponse> mypackage(@Query("actionId") String actionId,
+                                       @Query("packageType")List<String> packageType,
+                                       @Query("deviceType")String deviceType,
+                                       @Query("subscriberId")String subscriberId,
+                                       @Query("password")String password,
+                                       @Query("code")String code,
+                                       @Query("showOnly")String showOnly);
 }

@@ -5,7 +5,7 @@ import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.OpcodeResponseRet
 
 import org.json.JSONException;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 /**
  * Callbacks for the opcode request: parsed success, server failure, JSON parse error and network
@@ -19,5 +19,5 @@ public interface OpcodeRequestListener {
 
     void OnOpcodeRequestJsonException(JSONException exception);
 
-    void onOpcodeRequestNetworkError(String error, u_2 networkError);
+    void onOpcodeRequestNetworkError(String error, VolleyError networkError);
 }

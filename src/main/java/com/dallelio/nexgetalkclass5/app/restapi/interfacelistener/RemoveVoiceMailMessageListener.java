@@ -2,7 +2,7 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacelistener;
 
 import org.json.JSONException;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 public interface RemoveVoiceMailMessageListener {
 
@@ -18,5 +18,5 @@ public interface RemoveVoiceMailMessageListener {
 
     public void removeVoiceMailMessageJsonExceptionResponse(JSONException exception);
 
-    public void removeVoiceMailMessageRequestNetworkError(String callRequest, u_2 networkError);
+    public void removeVoiceMailMessageRequestNetworkError(String callRequest, VolleyError networkError);
 }

@@ -2,7 +2,7 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacelistener;
 
 import org.json.JSONException;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 /**
  * GetCredentialsRequestListener inherits these methods, so any change here affects its
@@ -16,5 +16,5 @@ public interface SendOTPRequestListener {
 
     void sendOTPJsonExceptionResponse(JSONException exception);
 
-    void sendOTPRequestNetworkError(String error, u_2 networkError);
+    void sendOTPRequestNetworkError(String error, VolleyError networkError);
 }

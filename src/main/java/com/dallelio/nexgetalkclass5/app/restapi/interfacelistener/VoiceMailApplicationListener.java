@@ -1,6 +1,6 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacelistener;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 public interface VoiceMailApplicationListener {
 
@@ -9,5 +9,5 @@ public interface VoiceMailApplicationListener {
      */
     public void updateVoiceMailStorageDetails(String totalSize, String freeSize, String usedStorage);
 
-    public void errorvoicemailListener(String cause, u_2 error);
+    public void errorvoicemailListener(String cause, VolleyError error);
 }

@@ -2,7 +2,7 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacelistener;
 
 import org.json.JSONException;
 
-import r0.u_2;
+import com.android.volley.VolleyError;
 
 public interface VoiceMailStatusListener {
 
@@ -17,5 +17,5 @@ public interface VoiceMailStatusListener {
 
     public void voiceMailStatusJsonException(JSONException exception);
 
-    public void voiceMailStatusRequestNetworkError(String callRequest, u_2 networkError);
+    public void voiceMailStatusRequestNetworkError(String callRequest, VolleyError networkError);
 }

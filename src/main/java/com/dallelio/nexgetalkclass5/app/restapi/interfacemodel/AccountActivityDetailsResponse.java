@@ -1,7 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one entry of an account activity list. Every field is a String, including amounts,
@@ -10,68 +10,68 @@ import x4.c_2;
  */
 public class AccountActivityDetailsResponse {
 
-    @c_2("Amount-Added")
-    @a_2
+    @SerializedName("Amount-Added")
+    @Expose
     private String amountAdded;
 
     /**
      * This value is stored apart from amountAdded and is not derived from it here, so the two
      * strings can disagree.
      */
-    @c_2("Amount-Added-In-DialerFormat")
-    @a_2
+    @SerializedName("Amount-Added-In-DialerFormat")
+    @Expose
     private String addedAmountWithFormat;
 
-    @c_2("From-MSISDN")
-    @a_2
+    @SerializedName("From-MSISDN")
+    @Expose
     private String amountAddedFrom;
 
-    @c_2("To-MSISDN")
-    @a_2
+    @SerializedName("To-MSISDN")
+    @Expose
     private String amountAddedTo;
 
-    @c_2("Balance-After-Payment")
-    @a_2
+    @SerializedName("Balance-After-Payment")
+    @Expose
     private String balanceAfterPayment;
 
-    @c_2("Balance-Before-Payment")
-    @a_2
+    @SerializedName("Balance-Before-Payment")
+    @Expose
     private String balanceBeforePayment;
 
-    @c_2("Description")
-    @a_2
+    @SerializedName("Description")
+    @Expose
     private String description;
 
-    @c_2("Fund-Added-By")
-    @a_2
+    @SerializedName("Fund-Added-By")
+    @Expose
     private String fundAddedBy;
 
     /**
      * This key string uses a different case from its neighbours ("added" versus "Added"). Keep
      * each key spelled exactly as written.
      */
-    @c_2("Fund-added-Time")
-    @a_2
+    @SerializedName("Fund-added-Time")
+    @Expose
     private String fundAddedTime;
 
-    @c_2("Payment-Mode")
-    @a_2
+    @SerializedName("Payment-Mode")
+    @Expose
     private String paymentMode;
 
-    @c_2("Payment-Type")
-    @a_2
+    @SerializedName("Payment-Type")
+    @Expose
     private String paymentType;
 
     /**
      * The field is sNO while its getter and setter use SNO. Renaming one does not rename the
      * others.
      */
-    @c_2("SNO")
-    @a_2
+    @SerializedName("SNO")
+    @Expose
     private String sNO;
 
-    @c_2("TransactionType")
-    @a_2
+    @SerializedName("TransactionType")
+    @Expose
     private String transactionType;
 
     public String getAddedAmountWithFormat() {

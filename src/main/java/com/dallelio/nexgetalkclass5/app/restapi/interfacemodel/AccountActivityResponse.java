@@ -2,8 +2,8 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outer body of the account activity call. Each element of records is one
@@ -11,48 +11,48 @@ import x4.c_2;
  */
 public class AccountActivityResponse {
 
-    @c_2("currencyDecimalDigits")
-    @a_2
+    @SerializedName("currencyDecimalDigits")
+    @Expose
     private int currencyDecimalDigits;
 
-    @c_2("actionid")
-    @a_2
+    @SerializedName("actionid")
+    @Expose
     private String actionid;
 
-    @c_2("currencySymbol")
-    @a_2
+    @SerializedName("currencySymbol")
+    @Expose
     private String currencySymbol;
 
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
 
-    @c_2("service-provider")
-    @a_2
+    @SerializedName("service-provider")
+    @Expose
     private String serviceProvider;
 
-    @c_2("statusCode")
-    @a_2
+    @SerializedName("statusCode")
+    @Expose
     private int statusCode;
 
     /**
      * This is a String here, while the other list responses use an int. It must be parsed before
      * any arithmetic, and nothing checks it against records.size().
      */
-    @c_2("totalRecords")
-    @a_2
+    @SerializedName("totalRecords")
+    @Expose
     private String totalRecords;
 
     /**
      * Starts as null, and the setter stores the list reference as given. getRecords can therefore
      * return null, and callers must check before iterating.
      */
-    @c_2("records")
-    @a_2
+    @SerializedName("records")
+    @Expose
     private List<AccountActivityDetailsResponse> records = null;
 
 

@@ -1,7 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Currency settings nested in AddMoneyResponse. A new instance has currencyDecimalDigits 0 and
@@ -9,12 +9,12 @@ import x4.c_2;
  */
 public class AddMoneyCurrencyDetailsResponse {
 
-    @c_2("currencyDecimalDigits")
-    @a_2
+    @SerializedName("currencyDecimalDigits")
+    @Expose
     private int currencyDecimalDigits;
 
-    @c_2("currencySymbol")
-    @a_2
+    @SerializedName("currencySymbol")
+    @Expose
     private String currencySymbol;
 
     public int getCurrencyDecimalDigits() {

@@ -1,7 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One add-money plan entry. All values, including amounts, grace period and validity, are kept as
@@ -9,43 +9,43 @@ import x4.c_2;
  */
 public class AddMoneyRecordResponse {
 
-    @c_2("Amount")
-    @a_2
+    @SerializedName("Amount")
+    @Expose
     private String amount;
 
-    @c_2("FinalAmount")
-    @a_2
+    @SerializedName("FinalAmount")
+    @Expose
     private String finalAmount;
 
     /**
      * Stored alongside finalAmount rather than computed from it, so the two strings can differ.
      */
-    @c_2("FinalAmountInDialerFormat")
-    @a_2
+    @SerializedName("FinalAmountInDialerFormat")
+    @Expose
     private String finalAmountFormatted;
 
     /**
      * gracePeriod and validity carry no unit in this class. Any unit has to come from how the
      * caller reads the text.
      */
-    @c_2("GracePeriod")
-    @a_2
+    @SerializedName("GracePeriod")
+    @Expose
     private String gracePeriod;
 
-    @c_2("PatternId")
-    @a_2
+    @SerializedName("PatternId")
+    @Expose
     private String patternId;
 
-    @c_2("PlanName")
-    @a_2
+    @SerializedName("PlanName")
+    @Expose
     private String planName;
 
-    @c_2("TalkAmount")
-    @a_2
+    @SerializedName("TalkAmount")
+    @Expose
     private String talkAmount;
 
-    @c_2("Validity")
-    @a_2
+    @SerializedName("Validity")
+    @Expose
     private String validity;
 
     public String getAmount() {

@@ -2,8 +2,8 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the add-money call: currency settings plus a list of plan records.
@@ -14,24 +14,24 @@ public class AddMoneyResponse {
      * currencyDetails and records both start as null, so each must be checked before use.
      * totalRecords is a separate int and is not checked against the list size.
      */
-    @c_2("currencyDetails")
-    @a_2
+    @SerializedName("currencyDetails")
+    @Expose
     private AddMoneyCurrencyDetailsResponse currencyDetails;
 
-    @c_2("records")
-    @a_2
+    @SerializedName("records")
+    @Expose
     private List<AddMoneyRecordResponse> records = null;
 
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
 
-    @c_2("statusCode")
-    @a_2
+    @SerializedName("statusCode")
+    @Expose
     private int statusCode;
 
-    @c_2("totalRecords")
-    @a_2
+    @SerializedName("totalRecords")
+    @Expose
     private int totalRecords;
 
     public AddMoneyCurrencyDetailsResponse getCurrencyDetails() {

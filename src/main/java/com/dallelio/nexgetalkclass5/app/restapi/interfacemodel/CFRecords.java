@@ -1,7 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One call-forwarding entry. The five boolean flags are false until set, and their getters use the
@@ -9,40 +9,40 @@ import x4.c_2;
  */
 public class CFRecords {
 
-    @c_2("CFB")
-    @a_2
+    @SerializedName("CFB")
+    @Expose
     private boolean cFB;
 
-    @c_2("CFNR")
-    @a_2
+    @SerializedName("CFNR")
+    @Expose
     private boolean cFNR;
 
-    @c_2("CFU")
-    @a_2
+    @SerializedName("CFU")
+    @Expose
     private boolean cFU;
 
     /**
      * forwardedTo and phoneNumber stay null until set. Nothing here ties forwardedTo to the
      * otherNumber or voiceMail flags.
      */
-    @c_2("ForwardedTo")
-    @a_2
+    @SerializedName("ForwardedTo")
+    @Expose
     private String forwardedTo;
 
-    @c_2("OtherNumber")
-    @a_2
+    @SerializedName("OtherNumber")
+    @Expose
     private boolean otherNumber;
 
-    @c_2("PhoneNumber")
-    @a_2
+    @SerializedName("PhoneNumber")
+    @Expose
     private String phoneNumber;
 
-    @c_2("service")
-    @a_2
+    @SerializedName("service")
+    @Expose
     private String service;
 
-    @c_2("VoiceMail")
-    @a_2
+    @SerializedName("VoiceMail")
+    @Expose
     private boolean voiceMail;
 
     public String getForwardedTo() {

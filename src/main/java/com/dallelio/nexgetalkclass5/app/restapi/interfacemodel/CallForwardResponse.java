@@ -2,36 +2,36 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the call-forward query. records holds the CFRecords entries.
  */
 public class CallForwardResponse {
 
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
     /**
      * Null until set, and the setter stores the given list directly. Check for null before
      * iterating; totalRecords is stored separately from the list.
      */
-    @c_2("records")
-    @a_2
+    @SerializedName("records")
+    @Expose
     private List<CFRecords> records = null;
 
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
 
-    @c_2("statusCode")
-    @a_2
+    @SerializedName("statusCode")
+    @Expose
     private int statusCode;
 
-    @c_2("totalRecords")
-    @a_2
+    @SerializedName("totalRecords")
+    @Expose
     private int totalRecords;
 
     public String getMessage() {

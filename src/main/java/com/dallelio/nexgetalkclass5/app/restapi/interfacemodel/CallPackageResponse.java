@@ -2,8 +2,8 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the call package request. It pairs a list of RecordResponse entries with one
@@ -11,32 +11,32 @@ import x4.c_2;
  */
 public class CallPackageResponse {
 
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
-    @c_2("records")
-    @a_2
+    @SerializedName("records")
+    @Expose
     private List<RecordResponse> records = null;
 
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
 
-    @c_2("statusCode")
-    @a_2
+    @SerializedName("statusCode")
+    @Expose
     private int statusCode;
 
     /**
      * Like records, this starts as null and is returned as stored. If it is never set,
      * getTariffPlanDetails returns null.
      */
-    @c_2("tariffPlanDetails")
-    @a_2
+    @SerializedName("tariffPlanDetails")
+    @Expose
     private TariffPlanDetails tariffPlanDetails;
 
-    @c_2("totalRecords")
-    @a_2
+    @SerializedName("totalRecords")
+    @Expose
     private int totalRecords;
 
 

@@ -1,7 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One call record. callAmount and callAmountString are kept side by side, and neither is derived
@@ -9,36 +9,36 @@ import x4.c_2;
  */
 public class CdrRecords {
 
-    @c_2("callAmount")
-    @a_2
+    @SerializedName("callAmount")
+    @Expose
     private String callAmount;
 
-    @c_2("callAmountString")
-    @a_2
+    @SerializedName("callAmountString")
+    @Expose
     private String callAmountString;
 
     /**
      * This is the only numeric field. startTime and endTime stay Strings and are not used to
      * compute it, so the three values are never checked against each other.
      */
-    @c_2("callDuration")
-    @a_2
+    @SerializedName("callDuration")
+    @Expose
     private int callDuration;
 
-    @c_2("CurrencyType")
-    @a_2
+    @SerializedName("CurrencyType")
+    @Expose
     private String currencyType;
 
-    @c_2("dialedNumber")
-    @a_2
+    @SerializedName("dialedNumber")
+    @Expose
     private String dialedNumber;
 
-    @c_2("endTime")
-    @a_2
+    @SerializedName("endTime")
+    @Expose
     private String endTime;
 
-    @c_2("startTime")
-    @a_2
+    @SerializedName("startTime")
+    @Expose
     private String startTime;
 
     public String getCallAmount() {

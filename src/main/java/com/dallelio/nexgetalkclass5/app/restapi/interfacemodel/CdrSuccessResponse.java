@@ -2,8 +2,8 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the call record query. records starts as null and totalRecords is a separate int, so
@@ -11,20 +11,20 @@ import x4.c_2;
  */
 public class CdrSuccessResponse {
 
-    @c_2("records")
-    @a_2
+    @SerializedName("records")
+    @Expose
     private List<CdrRecords> records = null;
 
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
 
-    @c_2("statusCode")
-    @a_2
+    @SerializedName("statusCode")
+    @Expose
     private int statusCode;
 
-    @c_2("totalRecords")
-    @a_2
+    @SerializedName("totalRecords")
+    @Expose
     private int totalRecords;
 
     public List<CdrRecords> getRecords() {

@@ -4,25 +4,25 @@ import android.util.Log;
 
 import utility.AndroidLogger;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ChargeDetail {
 
-    @c_2("chargeName")
-    @a_2
+    @SerializedName("chargeName")
+    @Expose
     private String chargeName;
 
-    @c_2("chargeValue")
-    @a_2
+    @SerializedName("chargeValue")
+    @Expose
     private double chargeValue;
 
-    @c_2("perMonthChargeValue")
-    @a_2
+    @SerializedName("perMonthChargeValue")
+    @Expose
     private double perMonthChargeValue;
 
-    @c_2("perMonthChargeValueForDialer")
-    @a_2
+    @SerializedName("perMonthChargeValueForDialer")
+    @Expose
     private String perMonthChargeValueFormatted;
 
     public String getChargeName() {

@@ -2,8 +2,8 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for storing myplans response.
@@ -17,139 +17,139 @@ public class MyPlansObject {
      * false, which can't be told apart from a real 0 or false. The String fields stay null
      * instead.
      */
-    @a_2
-    @c_2("packageSeqNo")
+    @Expose
+    @SerializedName("packageSeqNo")
     private int packageSeqNo;
-    @a_2
-    @c_2("packageType")
+    @Expose
+    @SerializedName("packageType")
     private String packageType;
-    @a_2
-    @c_2("packageId")
+    @Expose
+    @SerializedName("packageId")
     private String packageId;
-    @a_2
-    @c_2("packageTypeDescription")
+    @Expose
+    @SerializedName("packageTypeDescription")
     private String packageTypeDescription;
-    @a_2
-    @c_2("packageCategory")
+    @Expose
+    @SerializedName("packageCategory")
     private String packageCategory;
-    @a_2
-    @c_2("packageCountry")
+    @Expose
+    @SerializedName("packageCountry")
     private String packageCountry;
-    @a_2
-    @c_2("destinationCategory")
+    @Expose
+    @SerializedName("destinationCategory")
     private String destinationCategory;
-    @a_2
-    @c_2("packageCategoryDescription")
+    @Expose
+    @SerializedName("packageCategoryDescription")
     private String packageCategoryDescription;
     /**
      * seqNo, packageSeqNo and chargeSeqNo are three separate fields under three quoted names. Each
      * has its own getter, so pick by name rather than assuming they match.
      */
-    @a_2
-    @c_2("seqNo")
+    @Expose
+    @SerializedName("seqNo")
     private int seqNo;
-    @a_2
-    @c_2("freeMins")
+    @Expose
+    @SerializedName("freeMins")
     private int freeMins;
     /**
      * depositAmount and creditLimit are held as Strings, not numbers. Any arithmetic on them needs
      * parsing by the caller, and a null value has to be checked first.
      */
-    @a_2
-    @c_2("depositAmount")
+    @Expose
+    @SerializedName("depositAmount")
     private String depositAmount;
-    @a_2
-    @c_2("creditLimit")
+    @Expose
+    @SerializedName("creditLimit")
     private String creditLimit;
-    @a_2
-    @c_2("chargeSeqNo")
+    @Expose
+    @SerializedName("chargeSeqNo")
     private int chargeSeqNo;
     /**
      * subPackageSeqNo is a String while packageSeqNo and chargeSeqNo are ints. Comparing them
      * needs a conversion.
      */
-    @a_2
-    @c_2("subPackageSeqNo")
+    @Expose
+    @SerializedName("subPackageSeqNo")
     private String subPackageSeqNo;
-    @a_2
-    @c_2("remainingFreeMins")
+    @Expose
+    @SerializedName("remainingFreeMins")
     private int remainingFreeMins;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("subStatus")
+    @Expose
+    @SerializedName("subStatus")
     private int subStatus;
-    @a_2
-    @c_2("validity")
+    @Expose
+    @SerializedName("validity")
     private int validity;
-    @a_2
-    @c_2("remainingDays")
+    @Expose
+    @SerializedName("remainingDays")
     private int remainingDays;
-    @a_2
-    @c_2("renewableMode")
+    @Expose
+    @SerializedName("renewableMode")
     private String renewableMode;
-    @a_2
-    @c_2("currency")
+    @Expose
+    @SerializedName("currency")
     private String currency;
-    @a_2
-    @c_2("autoRenewal")
+    @Expose
+    @SerializedName("autoRenewal")
     private boolean autoRenewal;
-    @a_2
-    @c_2("prorata")
+    @Expose
+    @SerializedName("prorata")
     private boolean prorata;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("packageOwner")
+    @Expose
+    @SerializedName("packageOwner")
     private String packageOwner;
-    @a_2
-    @c_2("maximumDays")
+    @Expose
+    @SerializedName("maximumDays")
     private int maximumDays;
-    @a_2
-    @c_2("maximumLimit")
+    @Expose
+    @SerializedName("maximumLimit")
     private int maximumLimit;
     /**
      * simultaneousCalls, noOfEmployees and noOfHomeCountryDids are Strings even though their names
      * suggest counts.
      */
-    @a_2
-    @c_2("simultaneousCalls")
+    @Expose
+    @SerializedName("simultaneousCalls")
     private String simultaneousCalls;
-    @a_2
-    @c_2("noOfEmployees")
+    @Expose
+    @SerializedName("noOfEmployees")
     private String noOfEmployees;
-    @a_2
-    @c_2("noOfHomeCountryDids")
+    @Expose
+    @SerializedName("noOfHomeCountryDids")
     private String noOfHomeCountryDids;
-    @a_2
-    @c_2("maximumEdit")
+    @Expose
+    @SerializedName("maximumEdit")
     private int maximumEdit;
     /**
      * isExpired has the getter isIsExpired() and the setter setIsExpired(), with the prefix
      * doubled on the getter.
      */
-    @a_2
-    @c_2("isExpired")
+    @Expose
+    @SerializedName("isExpired")
     private boolean isExpired;
     /**
      * "assigned" and "isAssigned" are two distinct quoted names stored in two distinct fields.
      * isAssigned() reads this one, and isIsAssigned() reads the other. Neither is derived from the
      * other.
      */
-    @a_2
-    @c_2("assigned")
+    @Expose
+    @SerializedName("assigned")
     private boolean assigned;
-    @a_2
-    @c_2("isAssigned")
+    @Expose
+    @SerializedName("isAssigned")
     private boolean isAssigned;
     /**
      * The quoted name starts with a capital C, unlike the camel-case names on the other fields,
      * and the case is kept as written. The field starts as null, not as an empty list.
      */
-    @a_2
-    @c_2("ChargeDetails")
+    @Expose
+    @SerializedName("ChargeDetails")
     private List<ChargeDetail> chargeDetails = null;
 
     /**

@@ -1,7 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.Exposed;
-import x4.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration returned for one opCode: switch and outbound proxy endpoints, API base URLs,
@@ -15,11 +15,11 @@ public class OpcodeResponseRetrofit {
      * an explicit 0 or false.
      */
     @SerializedName("switchPort")
-    @Exposed
+    @Expose
     private int switchPort;
 
     @SerializedName("switchIp")
-    @Exposed
+    @Expose
     private String switchIp;
 
     /**
@@ -27,19 +27,19 @@ public class OpcodeResponseRetrofit {
      * uses a lower-case b. Keep each string exactly as written.
      */
     @SerializedName("outBoundProxy")
-    @Exposed
+    @Expose
     private String outBoundProxy;
 
     @SerializedName("license")
-    @Exposed
+    @Expose
     private int license;
 
     @SerializedName("apiProxyBaseUrl")
-    @Exposed
+    @Expose
     private String apiProxyBaseUrl;
 
     @SerializedName("switchName")
-    @Exposed
+    @Expose
     private String switchName;
 
     /**
@@ -47,19 +47,19 @@ public class OpcodeResponseRetrofit {
      * Callers must test the runtime type before casting, and expect null until it is set.
      */
     @SerializedName("encryptionType")
-    @Exposed
+    @Expose
     private Object encryptionType;
 
     @SerializedName("outBoundProxyPort")
-    @Exposed
+    @Expose
     private int outBoundProxyPort;
 
     @SerializedName("apiOtpServerBaseUrl")
-    @Exposed
+    @Expose
     private String apiOtpServerBaseUrl;
 
     @SerializedName("brandName")
-    @Exposed
+    @Expose
     private String brandName;
 
     /**
@@ -67,15 +67,15 @@ public class OpcodeResponseRetrofit {
      * encryptionKey.
      */
     @SerializedName("key")
-    @Exposed
+    @Expose
     private Object key;
 
     @SerializedName("webDomain")
-    @Exposed
+    @Expose
     private String webDomain;
 
     @SerializedName("encryption")
-    @Exposed
+    @Expose
     private boolean encryption;
 
     /**
@@ -83,11 +83,11 @@ public class OpcodeResponseRetrofit {
      * between the two classes.
      */
     @SerializedName("initializationVector")
-    @Exposed
+    @Expose
     private Object initializationVector;
 
     @SerializedName("apiModel")
-    @Exposed
+    @Expose
     private String apiModel;
 
     /**
@@ -95,68 +95,68 @@ public class OpcodeResponseRetrofit {
      * at or below the maximum, and both read 0 until set.
      */
     @SerializedName("msisdnMaxLength")
-    @Exposed
+    @Expose
     private int msisdnMaxLength;
 
     @SerializedName("description")
-    @Exposed
+    @Expose
     private String description;
 
     @SerializedName("status")
-    @Exposed
+    @Expose
     private String status;
 
     @SerializedName("msisdnMinLength")
-    @Exposed
+    @Expose
     private int msisdnMinLength;
 
     @SerializedName("brandUrl")
-    @Exposed
+    @Expose
     private String brandUrl;
 
     /**
      * authUserName and authPassword are both typed Object. Check their type and null before use.
      */
     @SerializedName("authUserName")
-    @Exposed
+    @Expose
     private Object authUserName;
 
     /**
      * Read as an int here; OpcodeResponseSuccessObject keeps the same key in opcodeNumber.
      */
     @SerializedName("opCode")
-    @Exposed
+    @Expose
     private int opCode;
 
     @SerializedName("networkTimeout")
-    @Exposed
+    @Expose
     private int networkTimeout;
 
     @SerializedName("otpLength")
-    @Exposed
+    @Expose
     private int otpLength;
 
     @SerializedName("apiVasServerBaseUrl")
-    @Exposed
+    @Expose
     private String apiVasServerBaseUrl;
 
     @SerializedName("otpRecv")
-    @Exposed
+    @Expose
     private String otpRecv;
 
     @SerializedName("ptime")
-    @Exposed
+    @Expose
     private String ptime;
 
     @SerializedName("seqNo")
-    @Exposed
+    @Expose
     private int seqNo;
 
     /**
      * Object, so any date format or type is passed through as given.
      */
     @SerializedName("expiryDate")
-    @Exposed
+    @Expose
     private Object expiryDate;
 
     /**
@@ -164,27 +164,27 @@ public class OpcodeResponseRetrofit {
      * String. Compare each in its own type.
      */
     @SerializedName("statusCode")
-    @Exposed
+    @Expose
     private int statusCode;
 
     @SerializedName("apiServerBaseUrl")
-    @Exposed
+    @Expose
     private String apiServerBaseUrl;
 
     @SerializedName("authPassword")
-    @Exposed
+    @Expose
     private Object authPassword;
 
     @SerializedName("includeMoneyTransferInMyPayments")
-    @Exposed
+    @Expose
     private boolean includeMoneyTransferInMyPayments;
 
     @SerializedName("callrecord")
-    @Exposed
+    @Expose
     private boolean callrecord;
 
     @SerializedName("createUser")
-    @Exposed
+    @Expose
     private boolean createUser;
 
     /**
@@ -192,11 +192,11 @@ public class OpcodeResponseRetrofit {
      * fields, which keep their values whatever this flag says.
      */
     @SerializedName("useOutboundProxy")
-    @Exposed
+    @Expose
     private boolean useOutboundProxy;
 
     @SerializedName("clientName")
-    @Exposed
+    @Expose
     private String clientName;
 
 
@@ -204,43 +204,43 @@ public class OpcodeResponseRetrofit {
      * The flags from here on are plain booleans, so each reads false until set.
      */
     @SerializedName("cms")
-    @Exposed
+    @Expose
     private boolean cms;
 
     @SerializedName("showRecharge")
-    @Exposed
+    @Expose
     private boolean showRecharge;
 
     @SerializedName("showBalance")
-    @Exposed
+    @Expose
     private boolean showBalance;
 
     @SerializedName("showMyAccount")
-    @Exposed
+    @Expose
     private boolean showMyAccount;
 
     @SerializedName("showCDR")
-    @Exposed
+    @Expose
     private boolean showCDR;
 
     @SerializedName("showTransferAmount")
-    @Exposed
+    @Expose
     private boolean showTransferAmount;
 
     @SerializedName("showSettings")
-    @Exposed
+    @Expose
     private boolean showSettings;
 
     @SerializedName("voicemail")
-    @Exposed
+    @Expose
     private boolean voicemail;
 
     @SerializedName("enableAuthorization")
-    @Exposed
+    @Expose
     private boolean enableAuthorization;
 
     @SerializedName("sourceCountryPackageOnly")
-    @Exposed
+    @Expose
     private boolean sourceCountryPackageOnly;
 
 

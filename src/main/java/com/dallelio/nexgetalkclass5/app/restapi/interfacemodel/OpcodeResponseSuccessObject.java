@@ -1,11 +1,11 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.Exposed;
-import x4.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Success form of the opCode response. Only the first four fields carry SerializedName and
- * Exposed; the fields after them have neither annotation.
+ * Expose; the fields after them have neither annotation.
  */
 public class OpcodeResponseSuccessObject {
 
@@ -14,11 +14,11 @@ public class OpcodeResponseSuccessObject {
      * OutgoingCallResponse. Compare it as text, not as a number.
      */
     @SerializedName("statusCode")
-    @Exposed
+    @Expose
     private String responseStatusCode;
 
     @SerializedName("status")
-    @Exposed
+    @Expose
     private String responseStatus;
 
     /**
@@ -26,11 +26,11 @@ public class OpcodeResponseSuccessObject {
      * key.
      */
     @SerializedName("opCode")
-    @Exposed
+    @Expose
     private int opcodeNumber;
 
     @SerializedName("showCDR")
-    @Exposed
+    @Expose
     private boolean showCDR;
 
     /**

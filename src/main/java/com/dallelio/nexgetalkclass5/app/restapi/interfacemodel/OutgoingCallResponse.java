@@ -1,7 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.Exposed;
-import x4.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * statusCode is an int and reads 0 until set. rateperpulse and minutesAllowed are Strings, so any
@@ -10,27 +10,27 @@ import x4.SerializedName;
 public class OutgoingCallResponse {
 
     @SerializedName("statusCode")
-    @Exposed
+    @Expose
     private int statusCode;
 
     @SerializedName("status")
-    @Exposed
+    @Expose
     private String status;
 
     @SerializedName("rateperpulse")
-    @Exposed
+    @Expose
     private String rateperpulse;
 
     @SerializedName("message")
-    @Exposed
+    @Expose
     private String message;
 
     @SerializedName("minutesAllowed")
-    @Exposed
+    @Expose
     private String minutesAllowed;
 
     @SerializedName("countryName")
-    @Exposed
+    @Expose
     private String countryName;
 
 

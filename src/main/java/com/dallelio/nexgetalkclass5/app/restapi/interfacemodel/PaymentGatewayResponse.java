@@ -1,23 +1,23 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.Exposed;
-import x4.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentGatewayResponse {
 
     @SerializedName("statusCode")
-    @Exposed
+    @Expose
     private int statusCode;
 
     @SerializedName("status")
-    @Exposed
+    @Expose
     private String status;
 
     /**
      * A nested object that is null until set. Check it before reading its members.
      */
     @SerializedName("webPortalAccess")
-    @Exposed
+    @Expose
     private WebPortalAccess webPortalAccess;
 
     public int getStatusCode() {

@@ -1,30 +1,30 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VasServicesUpdationRecords {
 
-    @a_2
-    @c_2("SubscriberId")
+    @Expose
+    @SerializedName("SubscriberId")
     private String subscriberId;
 
-    @a_2
-    @c_2("PhoneNumbers")
+    @Expose
+    @SerializedName("PhoneNumbers")
     private String phoneNumbers;
 
-    @a_2
-    @c_2("EditMode")
+    @Expose
+    @SerializedName("EditMode")
     private boolean editMode;
 
 
-    @a_2
-    @c_2("IsAdd")
+    @Expose
+    @SerializedName("IsAdd")
     private boolean isAdd;
 
 
-    @a_2
-    @c_2("IsSaved")
+    @Expose
+    @SerializedName("IsSaved")
     private boolean isSaved;
 
     /**

@@ -2,8 +2,8 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VasServicesUpdationResponse {
 
@@ -11,28 +11,28 @@ public class VasServicesUpdationResponse {
      * Starts null, not empty, so getRecords returns null until setRecords is called and callers
      * must check before iterating.
      */
-    @a_2
-    @c_2("records")
+    @Expose
+    @SerializedName("records")
     private List<VasServicesUpdationRecords> records = null;
 
     /**
      * Set separately from records; nothing here ties it to the list size, and it defaults to 0.
      */
-    @a_2
-    @c_2("totalRecords")
+    @Expose
+    @SerializedName("totalRecords")
     private int totalRecords;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
 
-    @a_2
-    @c_2("statusCode")
+    @Expose
+    @SerializedName("statusCode")
     private int statusCode;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public VasServicesUpdationResponse() {

@@ -1,7 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One voicemail entry; every value, including both dates and the file size, is held as text, so
@@ -13,20 +13,20 @@ public class VoiceMailRecord {
      * The quoted name VMFileName starts with a capital, unlike the other five; the accessors are
      * getVMFileName and setVMFileName.
      */
-    @a_2 @c_2("VMFileName")
+    @Expose @SerializedName("VMFileName")
     private String vMFileName;
-    @a_2 @c_2("caller")
+    @Expose @SerializedName("caller")
     private String caller;
-    @a_2 @c_2("recordedDate")
+    @Expose @SerializedName("recordedDate")
     private String recordedDate;
-    @a_2 @c_2("modifiedDate")
+    @Expose @SerializedName("modifiedDate")
     private String modifiedDate;
     /**
      * Size stays a String; no unit or number format is checked here.
      */
-    @a_2 @c_2("fileSize")
+    @Expose @SerializedName("fileSize")
     private String fileSize;
-    @a_2 @c_2("status")
+    @Expose @SerializedName("status")
     private String status;
 
     /**

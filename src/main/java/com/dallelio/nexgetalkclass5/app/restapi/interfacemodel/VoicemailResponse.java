@@ -2,8 +2,8 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mailbox listing plus inbox space figures. All three space values are Strings, so nothing here
@@ -14,30 +14,30 @@ public class VoicemailResponse {
     /**
      * The quoted name Message has a capital M, unlike status and statusCode beside it.
      */
-    @a_2 @c_2("Message")
+    @Expose @SerializedName("Message")
     private String message;
-    @a_2 @c_2("totalVMInboxSpace")
+    @Expose @SerializedName("totalVMInboxSpace")
     private String totalVMInboxSpace;
-    @a_2 @c_2("usedVMInboxSpace")
+    @Expose @SerializedName("usedVMInboxSpace")
     private String usedVMInboxSpace;
-    @a_2 @c_2("availableVMInboxSpace")
+    @Expose @SerializedName("availableVMInboxSpace")
     private String availableVMInboxSpace;
-    @a_2 @c_2("status")
+    @Expose @SerializedName("status")
     private String status;
     /**
      * Defaults to 0 when never set and is kept apart from the textual status above.
      */
-    @a_2 @c_2("statusCode")
+    @Expose @SerializedName("statusCode")
     private int statusCode;
     /**
      * Independent of records: it defaults to 0 and is never compared with the list size here.
      */
-    @a_2 @c_2("totalRecords")
+    @Expose @SerializedName("totalRecords")
     private int totalRecords;
     /**
      * Starts null rather than empty, so getRecords returns null until setRecords is called.
      */
-    @a_2 @c_2("records")
+    @Expose @SerializedName("records")
     private List<VoiceMailRecord> records = null;
 
     /**

@@ -2,8 +2,8 @@ package com.dallelio.nexgetalkclass5.app.restapi.interfacemodel;
 
 import java.util.List;
 
-import x4.a_2;
-import x4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes a web portal request: an address, a method name as text, and a list of
@@ -11,14 +11,14 @@ import x4.c_2;
  */
 public class WebPortalAccess {
 
-    @a_2 @c_2("url")
+    @Expose @SerializedName("url")
     private String url;
-    @a_2 @c_2("httpMethod")
+    @Expose @SerializedName("httpMethod")
     private String httpMethod;
     /**
      * Null until set, so getParameters may return null when no parameters were given.
      */
-    @a_2 @c_2("parameters")
+    @Expose @SerializedName("parameters")
     private List<PaymentGatewayParameter> parameters = null;
 
     /**

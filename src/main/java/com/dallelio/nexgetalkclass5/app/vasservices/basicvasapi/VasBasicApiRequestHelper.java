@@ -2,13 +2,12 @@ package com.dallelio.nexgetalkclass5.app.vasservices.basicvasapi;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dallelio.nexgetalkclass5.app.network.VolleyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import r0.p_2;
-import r0.u_2;
 
 import utility.AndroidLogger;
 
@@ -152,7 +151,7 @@ public class VasBasicApiRequestHelper {
         requestToCallSubscribeOrUnsubscribeServiceApi(context, callBarResponseCallback, serviceID, isSub);
     }
 
-    class VasBasicApiVolleyResponseListener implements p_2.a_2, p_2.b_2<JSONObject> {
+    class VasBasicApiVolleyResponseListener implements Response.ErrorListener, Response.Listener<JSONObject> {
 
         VasBasicApiRequestType vasBasicApiRequestType;
         VasBasicApiResponseListener vasBasicApiResponseListener;
@@ -164,13 +163,13 @@ public class VasBasicApiRequestHelper {
             this.vasBasicApiResponseListener = vasBasicApiResponseListener;
         }
 
-        @Override // r0.p_2.a_2
-        public void onErrorResponse(u_2 error) {
+        @Override // Response.ErrorListener
+        public void onErrorResponse(VolleyError error) {
             AndroidLogger.error(3, TAG, "error    " + vasBasicApiRequestType, error.getCause());
             this.vasBasicApiResponseListener.vasBasicApiRequestNetworkError(error, this.serviceID, vasBasicApiRequestType);
         }
 
-        @Override // r0.p_2.b_2
+        @Override // Response.Listener
         public void onResponse(JSONObject response) {
             switch (vasBasicApiRequestType) {
                 case GetAllService:

@@ -3,13 +3,12 @@ package com.dallelio.nexgetalkclass5.app.vasservices.callbar;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dallelio.nexgetalkclass5.app.network.VolleyManager;
 import com.dallelio.nexgetalkclass5.app.vasservices.VasRequestType;
 
 import org.json.JSONObject;
-
-import r0.p_2;
-import r0.u_2;
 
 import utility.AndroidLogger;
 
@@ -160,7 +159,7 @@ public class CallBarApiRequestHelper {
      * This class is non-static so it can call the outer helper's response handler. It holds the
      * caller's listener and the request type.
      */
-    class CallBarVolleyApiResponseListener implements p_2.a_2, p_2.b_2<JSONObject> {
+    class CallBarVolleyApiResponseListener implements Response.ErrorListener, Response.Listener<JSONObject> {
         CallBarApiResponseListener callBarApiResponseListener;
         VasRequestType vasRequestType;
 
@@ -175,7 +174,7 @@ public class CallBarApiRequestHelper {
         }
 
         @Override
-        public void onErrorResponse(u_2 error) {
+        public void onErrorResponse(VolleyError error) {
 
         }
     }

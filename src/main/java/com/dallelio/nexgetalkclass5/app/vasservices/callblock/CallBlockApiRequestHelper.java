@@ -2,13 +2,12 @@ package com.dallelio.nexgetalkclass5.app.vasservices.callblock;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dallelio.nexgetalkclass5.app.network.VolleyManager;
 import com.dallelio.nexgetalkclass5.app.vasservices.VasRequestType;
 
 import org.json.JSONObject;
-
-import r0.p_2;
-import r0.u_2;
 
 import utility.AndroidLogger;
 
@@ -155,7 +154,7 @@ public class CallBlockApiRequestHelper {
      * This class is non-static so onResponse can reach the outer response handler and TAG. One
      * instance is bound to one request.
      */
-    class CallBlockVolleyApiResponseListener implements p_2.a_2, p_2.b_2<JSONObject> {
+    class CallBlockVolleyApiResponseListener implements Response.ErrorListener, Response.Listener<JSONObject> {
         VasRequestType vasRequestType;
         CallBlockApiResponseListener callBlockApiResponseListener;
 
@@ -165,7 +164,7 @@ public class CallBlockApiRequestHelper {
         }
 
         @Override
-        public void onErrorResponse(u_2 error) {
+        public void onErrorResponse(VolleyError error) {
             // Logs the request type and error message, then reports the request to the caller as a
             // network error.
             AndroidLogger.error(1, TAG, "Network Error while call bar" + this.vasRequestType.toString() + error.getMessage(), error);

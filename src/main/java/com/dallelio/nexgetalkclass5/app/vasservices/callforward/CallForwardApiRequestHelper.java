@@ -2,15 +2,14 @@ package com.dallelio.nexgetalkclass5.app.vasservices.callforward;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dallelio.nexgetalkclass5.app.network.VolleyManager;
 import com.dallelio.nexgetalkclass5.app.vasservices.VasSuccessRecordDetails;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import r0.p_2;
-import r0.u_2;
 
 import utility.AndroidLogger;
 
@@ -204,7 +203,7 @@ public class CallForwardApiRequestHelper {
         }
     }
 
-    class CallForwardVolleyApiResponseListener implements p_2.a_2, p_2.b_2<JSONObject> {
+    class CallForwardVolleyApiResponseListener implements Response.ErrorListener, Response.Listener<JSONObject> {
 
         CallForwardRequestType callForwardRequestType;
         CallForwardApiResponseListener callForwardApiResponseListener;
@@ -215,7 +214,7 @@ public class CallForwardApiRequestHelper {
         }
 
         @Override
-        public void onErrorResponse(u_2 error) {
+        public void onErrorResponse(VolleyError error) {
             AndroidLogger.error(1, TAG, "Network Error while call forward" + this.callForwardRequestType.toString() + error.getMessage(), error);
             callForwardApiResponseListener.callForwardRequestNetworkError(error, callForwardRequestType);
         }

@@ -1,10 +1,9 @@
 package com.dallelio.nexgetalkclass5.app.vasservices.callforward;
 
+import com.android.volley.VolleyError;
 import com.dallelio.nexgetalkclass5.app.vasservices.VasSuccessRecordDetails;
 
 import org.json.JSONException;
-
-import r0.u_2;
 
 /**
  * Call-forward results. The failure, parse-error and network-error callbacks carry the request
@@ -22,5 +21,5 @@ public interface CallForwardApiResponseListener {
 
     void callForwardJsonException(JSONException e, CallForwardRequestType requestType);
 
-    void callForwardRequestNetworkError(u_2 error, CallForwardRequestType requestType);
+    void callForwardRequestNetworkError(VolleyError error, CallForwardRequestType requestType);
 }

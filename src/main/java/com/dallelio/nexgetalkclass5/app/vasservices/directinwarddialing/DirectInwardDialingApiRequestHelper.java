@@ -2,12 +2,11 @@ package com.dallelio.nexgetalkclass5.app.vasservices.directinwarddialing;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dallelio.nexgetalkclass5.app.network.VolleyManager;
 
 import org.json.JSONObject;
-
-import r0.p_2;
-import r0.u_2;
 
 import utility.AndroidLogger;
 
@@ -77,7 +76,7 @@ public class DirectInwardDialingApiRequestHelper {
     /**
      * Wraps the caller's listener so that request results are forwarded to it.
      */
-    class DirectInwardDialingVolleyApiResponseListener implements p_2.a_2, p_2.b_2<JSONObject> {
+    class DirectInwardDialingVolleyApiResponseListener implements Response.ErrorListener, Response.Listener<JSONObject> {
         DirectInwardDialingApiResponseListener directInwardDialingApiResponseListener;
 
 
@@ -90,7 +89,7 @@ public class DirectInwardDialingApiRequestHelper {
         }
 
         @Override
-        public void onErrorResponse(u_2 error) {
+        public void onErrorResponse(VolleyError error) {
             AndroidLogger.error(1, TAG, "Network Error while call bar"+error.getMessage(), error);
             directInwardDialingApiResponseListener.directInwardDialingRequestNetworkError();
         }

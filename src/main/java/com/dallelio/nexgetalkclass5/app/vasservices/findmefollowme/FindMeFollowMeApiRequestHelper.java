@@ -2,13 +2,12 @@ package com.dallelio.nexgetalkclass5.app.vasservices.findmefollowme;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dallelio.nexgetalkclass5.app.network.VolleyManager;
 import com.dallelio.nexgetalkclass5.app.vasservices.VasRequestType;
 
 import org.json.JSONObject;
-
-import r0.p_2;
-import r0.u_2;
 
 import utility.AndroidLogger;
 
@@ -168,7 +167,7 @@ public class FindMeFollowMeApiRequestHelper {
     private void processSuccessResponse(JSONObject response, VasRequestType vasRequestType, FindMeFollowMeApiResponseListener findMeFollowMeApiResponseListener) {
     }
 
-    class FindMeFollowMeVolleyApiResponseListener implements p_2.a_2, p_2.b_2<JSONObject> {
+    class FindMeFollowMeVolleyApiResponseListener implements Response.ErrorListener, Response.Listener<JSONObject> {
 
         FindMeFollowMeApiResponseListener findMeFollowMeApiResponseListener;
         VasRequestType vasRequestType;
@@ -184,7 +183,7 @@ public class FindMeFollowMeApiRequestHelper {
         }
 
         @Override
-        public void onErrorResponse(u_2 error) {
+        public void onErrorResponse(VolleyError error) {
         }
     }
 }
