@@ -28,7 +28,6 @@ import com.dallelio.nexgetalkclass5.app.RootFunction;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfo;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
 import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
-import com.dallelio.nexgetalkclass5.app.voicemail.LineDividerItemDecoration;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;

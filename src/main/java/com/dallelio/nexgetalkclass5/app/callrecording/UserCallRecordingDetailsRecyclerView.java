@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
-import com.dallelio.nexgetalkclass5.app.voicemail.LineDividerItemDecoration;
+import com.dallelio.nexgetalkclass5.app.calllogger.LineDividerItemDecoration;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
