@@ -45,16 +45,17 @@ public class AlertClass {
 
             int prefs_mode = Context.MODE_PRIVATE;
             String prefs_name = context.getResources().getString(R.string.app_preferences);
-            // Server values come from the plain preferences file of this name. They are read once,
-            // so the button handlers use the values as they were when the dialog was built.
+            // Server values come from the encrypted preferences of this name; the plain view of the
+            // same file is what the handlers clear. They are read once, so the button handlers use
+            // the values as they were when the dialog was built.
             prefs = context.getSharedPreferences(prefs_name, prefs_mode);
 
-            EncryptedSharedPref.getEncryptedSharedPref(context, context.getResources().getString(R.string.app_preferences));
+            SharedPreferences securePrefs = EncryptedSharedPref.getEncryptedSharedPref(context, context.getResources().getString(R.string.app_preferences));
 
             // Missing keys default to empty strings.
-            String otp_api_server_ip_2 = prefs.getString(context.getResources().getString(R.string.otp_api_server_ip), "");
-            String opcode_2 = prefs.getString(context.getResources().getString(R.string.opcode), "");
-            String subscriberId_2 = prefs.getString(context.getResources().getString(R.string.subscriber_id), "");
+            String otp_api_server_ip_2 = securePrefs.getString(context.getResources().getString(R.string.otp_api_server_ip), "");
+            String opcode_2 = securePrefs.getString(context.getResources().getString(R.string.opcode), "");
+            String subscriberId_2 = securePrefs.getString(context.getResources().getString(R.string.subscriber_id), "");
 
             switch (num) {
                 case 0: {
