@@ -895,6 +895,7 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
                     String remooteNumber = InitializePjsipStack.getRemotePartyNumber(InitializePjsipStack.currentCall.getCurrentCallInfo().getRemoteUri());
                     databaseHelper.insertCallHistoryDatas(remooteNumber, date, time, "00 min 00 sec", "Missed Call");
+                    NotificationHelper.displayMissedCallNotification(context);
                 }
             } catch (Exception e) {
                 AndroidLogger.error(1, TAG, "Error while Send Exit while receiving incoming call through push notify to app", e);

@@ -70,6 +70,9 @@ public class RootFunction extends AppCompatActivity {
             // Finishing this activity keeps it from staying under the restarted flow.
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // MainActivity hands this on to the RootFunction it opens, so a missed-call tap still
+            // ends in the call log.
+            intent.putExtra("Missed Call", getIntent().hasExtra(getResources().getString(R.string.show_missed_call)) || getIntent().getBooleanExtra("Missed Call", false));
             startActivity(intent);
             this.finish();
         }
@@ -274,7 +277,7 @@ public class RootFunction extends AppCompatActivity {
             selectedFragment = null;
 
             //If ON CREATE needs missed call display
-            if (getIntent().hasExtra(getResources().getString(R.string.show_missed_call))) {
+            if (getIntent().hasExtra(getResources().getString(R.string.show_missed_call)) || getIntent().getBooleanExtra("Missed Call", false)) {
                 AndroidLogger.log(5, TAG, "Showing missed call from pending intent!!");
                 NotificationHelper.cancelMissedCallNotification(getApplicationContext());
                 moveToCallHistory(callHistoryButton);

@@ -3,7 +3,6 @@ package com.dallelio.nexgetalkclass5.app.callpage;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -19,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.dallelio.fastway.R;
-import com.dallelio.nexgetalkclass5.app.EncryptedSharedPref;
+import com.dallelio.nexgetalkclass5.app.CallDialClass;
 import com.dallelio.nexgetalkclass5.app.ImageDrawable;
 import com.dallelio.nexgetalkclass5.app.IncomingCallBroadcast;
 import com.dallelio.nexgetalkclass5.app.IncomingCallService;
@@ -27,6 +26,7 @@ import com.dallelio.nexgetalkclass5.app.InitializePjsipStack;
 import com.dallelio.nexgetalkclass5.app.NotificationHelper;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfo;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
+import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 
 import org.pjsip.pjsua2.pjsip_inv_state;
 
@@ -119,11 +119,15 @@ public class IncomingCallActivity extends AppCompatActivity implements Handler.C
             if (msg.what == HandlerCode.CALL_STATE) {
                 Bundle bundle = (Bundle) msg.obj;
                 if (pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED.toString().equals(bundle.getString("CALLSTATE"))) {
-                    // Not missed when the notification's decline ended it.
+                    // Not missed when the notification's decline ended it. With no dial pad
+                    // up and IncomingCallService ringing, InitializePjsipStack records the
+                    // missed call itself.
                     if (!hangedUpCall) {
-                        storeMissedCall();
+                        if (CallDialClass.handler_ != null || !InitializePjsipStack.isCallServiceRunning(IncomingCallService.class)) {
+                            storeMissedCall();
+                            NotificationHelper.displayMissedCallNotification(this);
+                        }
                         dismissIncomingCallNotification(this);
-                        NotificationHelper.displayMissedCallNotification(this);
                     }
                     closeScreen();
                 }
@@ -135,15 +139,11 @@ public class IncomingCallActivity extends AppCompatActivity implements Handler.C
     }
 
     /**
-     * Writes the preferences SharedPreferencesHelper.storeMissedCallDetail moves into the call
-     * history.
+     * A "Missed Call" history row of zero duration, as InitializePjsipStack writes one.
      */
     private void storeMissedCall() {
-        SharedPreferences.Editor editor = EncryptedSharedPref.getEncryptedSharedPref(this, getString(R.string.app_preferences)).edit();
-        editor.putString(getString(R.string.received_notification), "true");
-        editor.putString(getString(R.string.missed_call_number), remotePartyNumber);
-        editor.putString(getString(R.string.date_and_time), new SimpleDateFormat("dd/MMM/yy HH:mm:ss").format(new Date()));
-        editor.apply();
+        String[] dateAndTime = new SimpleDateFormat("dd/MMM/yy HH:mm:ss").format(new Date()).split(" ");
+        new DatabaseHelper(this).insertCallHistoryDatas(remotePartyNumber, dateAndTime[0], dateAndTime[1], "00 min 00 sec", "Missed Call");
     }
 
     /**
