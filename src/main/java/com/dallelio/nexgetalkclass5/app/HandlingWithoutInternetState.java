@@ -42,7 +42,7 @@ public class HandlingWithoutInternetState extends Activity implements Handler.Ca
     private NetworkChangeReceiver receiver;
     private Handler handler = new Handler(this);
     /**
-     * Holds the handler of the most recently created instance of this screen.
+     * Holds the handler of the most recently created instance of this screen while it is alive.
      */
     public static Handler handler_ = null;
 
@@ -282,6 +282,15 @@ public class HandlingWithoutInternetState extends Activity implements Handler.Ca
             e.printStackTrace();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The registration handlers send to this screen first while handler_ is set.
+        if (handler_ == handler) {
+            handler_ = null;
+        }
+        super.onDestroy();
     }
 
     @Override
