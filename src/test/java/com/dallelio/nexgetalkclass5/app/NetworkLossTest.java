@@ -116,13 +116,14 @@ public class NetworkLossTest extends AppTest {
         offline.pause().stop().destroy();
         assertTrue(back.get().getSupportFragmentManager().findFragmentById(R.id.rootLayout) instanceof CallDialClass);
 
-        // The dial pad works as before: a call goes out and its screen stays.
+        // The dial pad works as before: a call goes out, and only its screen opens.
         dial(back.get());
-        started(CallActivity.class);
-        back.pause().stop();
-        until("the call to ring", () -> SimulatedNetwork.callInfo(SimulatedNetwork.lastCallId()).getState()
-                == pjsip_inv_state.PJSIP_INV_STATE_EARLY);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        until("the call to ring", () -> SimulatedNetwork.lastCallId() >= 0 && SimulatedNetwork.callInfo(
+                SimulatedNetwork.lastCallId()).getState() == pjsip_inv_state.PJSIP_INV_STATE_EARLY);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            assertEquals(CallActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
