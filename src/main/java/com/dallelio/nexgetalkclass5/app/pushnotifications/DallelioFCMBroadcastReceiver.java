@@ -16,21 +16,25 @@ import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.DialerProperties;
 import com.dallelio.nexgetalkclass5.app.EncryptedSharedPref;
 import com.dallelio.nexgetalkclass5.app.InitializePjsipStack;
+import com.dallelio.nexgetalkclass5.app.NotificationService;
 import com.dallelio.nexgetalkclass5.app.OpcodePresenter;
 import com.dallelio.nexgetalkclass5.app.StartDallelioService;
+import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 import com.dallelio.nexgetalkclass5.app.database.SharedPreferencesHelper;
 import com.dallelio.nexgetalkclass5.app.restapi.CommunicationManager;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 
 import utility.AndroidLogger;
 
 /**
- * Handles FCM token refreshes and data messages. Only "voip" messages do any work here: they bring
- * up StartDallelioService and report the subscriber online. isProcessingNotification and locate are
+ * Handles FCM token refreshes and data messages. "alert" and "offer" messages are shown through
+ * NotificationService and stored for the notification inbox; "voip" messages bring up
+ * StartDallelioService and report the subscriber online. isProcessingNotification and locate are
  * static, so all instances share them. In this class locate is only ever set to "Foreground".
  */
 public class DallelioFCMBroadcastReceiver extends FirebaseMessagingService {
@@ -119,9 +123,25 @@ public class DallelioFCMBroadcastReceiver extends FirebaseMessagingService {
     }
 
     private void sendNotification(RemoteMessage remoteMessage) {
+        startService(notificationIntent(remoteMessage));
+        new DatabaseHelper(this).insertTransactionAlert(remoteMessage.getData().get("content"), remoteMessage.getData().get("title"), String.valueOf(System.currentTimeMillis()), "transaction");
     }
 
     private void sendOfferNotification(RemoteMessage remoteMessage) {
+        startService(notificationIntent(remoteMessage));
+        new DatabaseHelper(this).insertOfferAlert(remoteMessage.getData().get("content"), remoteMessage.getData().get("fileName"), String.valueOf(System.currentTimeMillis()), "offer");
+    }
+
+    /**
+     * NotificationService reads the push's data under the same names (clickAction, title, content,
+     * fileName, url) as extras.
+     */
+    private Intent notificationIntent(RemoteMessage remoteMessage) {
+        Intent intent = new Intent(this, NotificationService.class);
+        for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
+        }
+        return intent;
     }
 
 
