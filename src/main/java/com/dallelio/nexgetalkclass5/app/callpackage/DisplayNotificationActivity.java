@@ -147,10 +147,6 @@ public class DisplayNotificationActivity extends AppCompatActivity implements Di
     private void setPageAdapter() {
         NotificationPagerAdapter _adapter = new NotificationPagerAdapter(this);
         viewPager.setAdapter(_adapter);
-        // An intent action of "Offer Tab", in any case, opens the offer page.
-        if (intent != null && intent.getAction() != null && intent.getAction().equalsIgnoreCase("Offer Tab")) {
-            viewPager.setCurrentItem(1);
-        }
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -170,6 +166,11 @@ public class DisplayNotificationActivity extends AppCompatActivity implements Di
 
             }
         });
+        // An intent action of "Offer Tab", in any case, opens the offer page. The listeners above
+        // are already in place, so the tab strip and tabPosition follow it.
+        if (intent != null && intent.getAction() != null && intent.getAction().equalsIgnoreCase("Offer Tab")) {
+            viewPager.setCurrentItem(1);
+        }
 
     }
 
