@@ -123,13 +123,13 @@ public class DallelioFCMBroadcastReceiver extends FirebaseMessagingService {
     }
 
     private void sendNotification(RemoteMessage remoteMessage) {
-        startService(notificationIntent(remoteMessage));
         new DatabaseHelper(this).insertTransactionAlert(remoteMessage.getData().get("content"), remoteMessage.getData().get("title"), String.valueOf(System.currentTimeMillis()), "transaction");
+        startService(notificationIntent(remoteMessage));
     }
 
     private void sendOfferNotification(RemoteMessage remoteMessage) {
-        startService(notificationIntent(remoteMessage));
         new DatabaseHelper(this).insertOfferAlert(remoteMessage.getData().get("content"), remoteMessage.getData().get("fileName"), String.valueOf(System.currentTimeMillis()), "offer");
+        startService(notificationIntent(remoteMessage));
     }
 
     /**
