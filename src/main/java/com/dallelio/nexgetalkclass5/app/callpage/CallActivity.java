@@ -613,7 +613,8 @@ public class CallActivity extends AppCompatActivity implements Handler.Callback,
 
     /**
      * Ends the screen once no call is left, and leaves the SIP account unregistered as it is
-     * while the dialer is idle.
+     * while the dialer is idle. A transfer whose legs ended before a timer tick leaves
+     * attendedCallTransferHangup set; it is cleared so it cannot drop the next call.
      */
     private void closeCallScreen() {
         if (callInformation.isCallRecordingStatus()) {
@@ -626,6 +627,7 @@ public class CallActivity extends AppCompatActivity implements Handler.Callback,
         audioManager.setSpeakerphoneOn(false);
         audioManager.setMode(AudioManager.MODE_NORMAL);
         InitializePjsipStack.enableCallTimeRegistration = false;
+        InitializePjsipStack.attendedCallTransferHangup = false;
         InitializePjsipStack.modifyAccountRegistration(false, InitializePjsipStack.accCfg);
         handler_ = null;
         finish();
