@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -28,9 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import utility.SystemPermission;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,6 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OutgoingCallTest extends AppTest {
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     @Before
     public void idleApp() {
@@ -58,18 +65,25 @@ public class OutgoingCallTest extends AppTest {
         InitializePjsipStack.setAllowSecondChannel(false);
         CallDialClass.handler_ = null;
         CallActivity.handler_ = null;
+        SystemPermission.PERMISSION_GRANTED_AUDIO = false;
+        SystemPermission.PERMISSION_GRANTED_CONTACT = false;
     }
 
     /**
-     * A phone signed in as 1001 earlier (stored credentials and opcode, the permissions granted)
-     * is launched as the launcher does; the service the app starts runs as the system runs it.
+     * A phone signed in as 1001 earlier (stored credentials and opcode; microphone and contacts
+     * allowed unless granted says otherwise) is launched as the launcher does; the service the app
+     * starts runs as the system runs it.
      */
     static ActivityController<RootFunction> signIn(AppTest t) throws Exception {
+        return signIn(t, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS);
+    }
+
+    static ActivityController<RootFunction> signIn(AppTest t, String... granted) throws Exception {
         t.appPrefs().edit().putString(t.app.getString(R.string.subscriber_id), "1001")
                 .putString(t.app.getString(R.string.password), "pass1001")
                 .putString(t.app.getString(R.string.opcode), "6062").commit();
-        shadowOf(t.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(t.app).grantPermissions(granted);
+        shadowOf(t.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(LaunchScreenActivity.class, launcher).setup();
@@ -236,5 +250,48 @@ public class OutgoingCallTest extends AppTest {
         SimulatedNetwork.waitIdle();
         assertEquals(-1, SimulatedNetwork.lastCallId());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void busyCalleeEndsTheCallUnconnected() throws Exception {
+        RootFunction root = signIn(this).get();
+        ((EditText) root.findViewById(R.id.callee_phone_number_editText)).setText("1003");
+        press(root, R.id.call_button);
+        CallActivity call = follow(CallActivity.class);
+        SimulatedNetwork.busy(SimulatedNetwork.lastCallId());
+        until("the call screen to close", call::isFinishing);
+        assertEquals("Busy Here", ShadowToast.getTextOfLatestToast());
+        assertEquals("setoutgoingnotconnectedcallArrow", new DatabaseHelper(app).getAllDatasFromDB().get(0).getCalltype());
+    }
+
+    /** Answers the dial pad's permission prompt with OK, then the system's request with Allow. */
+    private void allow(RootFunction root, String permission) throws Exception {
+        until("the permission prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        until("the request for " + permission, () -> (request[0] = shadowOf(root).getNextStartedActivityForResult()) != null
+                && request[0].intent.hasExtra(PERMISSION_NAMES));
+        Intent asked;
+        do {
+            asked = shadowOf(app).getNextStartedActivity();
+        } while (asked != request[0].intent);
+        String[] names = {permission};
+        assertArrayEquals(names, request[0].intent.getStringArrayExtra(PERMISSION_NAMES));
+        shadowOf(app).grantPermissions(permission);
+        shadowOf(root).receiveResult(request[0].intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+    }
+
+    @Test
+    public void firstCallAsksForMicrophoneThenContacts() throws Exception {
+        RootFunction root = signIn(this, new String[0]).get();
+        ((EditText) root.findViewById(R.id.callee_phone_number_editText)).setText("1002");
+        press(root, R.id.call_button);
+        allow(root, Manifest.permission.RECORD_AUDIO);
+        allow(root, Manifest.permission.READ_CONTACTS);
+        follow(CallActivity.class);
+        assertEquals("sip:1002@localhost:5060", SimulatedNetwork.callInfo(SimulatedNetwork.lastCallId()).getRemoteUri());
     }
 }
