@@ -7,6 +7,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.dallelio.fastway.R;
+import com.dallelio.nexgetalkclass5.app.callpage.CallActivity;
+import com.dallelio.nexgetalkclass5.app.callpage.IncomingCallActivity;
+import com.dallelio.nexgetalkclass5.app.pushnotifications.DallelioFCMBroadcastReceiver;
+import com.dallelio.nexgetalkclass5.app.vasservices.ShowAllVasServiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import utility.SystemPermission;
 
 import appserver.AppServer;
 
@@ -37,8 +43,37 @@ public abstract class AppTest {
     public void upHost() throws Exception {
         server = AppServer.start(AppServer.DEFAULT_PORT);
         app = RuntimeEnvironment.getApplication();
-        InitializePjsipStack.clearInitializePJSIPStackValues();
         SimulatedNetwork.reset();
+        freshProcess();
+    }
+
+    /** The stack and the app's statics as a new process has them; Robolectric keeps one class loader for all tests. */
+    protected static void freshProcess() {
+        InitializePjsipStack.clearInitializePJSIPStackValues();
+        MainActivity.thisIsNotFirstTime = false;
+        OpcodePresenter.recievedOpcodeDetails = false;
+        SIPRegistrationModel.lastRegStatus = "";
+        DialerProperties.ENABLE_PASSWORD_ENCRYPTION = false;
+        DialerProperties.SHOW_PACKAGES = false;
+        DallelioFCMBroadcastReceiver.locate = "Background";
+        InitializePjsipStack.currentCall = null;
+        InitializePjsipStack.secondaryCall = null;
+        InitializePjsipStack.activeCallsHashMap.clear();
+        InitializePjsipStack.enableCallTimeRegistration = false;
+        InitializePjsipStack.firstRegistrationStateAtCallTime = false;
+        InitializePjsipStack.attendedCallTransferHangup = false;
+        InitializePjsipStack.startsfrombackground = false;
+        InitializePjsipStack.setNowWeHaveMoreCalls(false);
+        InitializePjsipStack.setAllowSecondChannel(false);
+        CallDialClass.handler_ = null;
+        CallActivity.handler_ = null;
+        IncomingCallActivity.handler_ = null;
+        HandlingWithoutInternetState.handler_ = null;
+        HandlingWithoutInternetState.checkInternetToEnableButton = false;
+        ShowAllVasServiceActivity.clear();
+        SystemPermission.PERMISSION_GRANTED_AUDIO = false;
+        SystemPermission.PERMISSION_GRANTED_CONTACT = false;
+        SystemPermission.PERMISSION_NAA_DENY_CONTACT = false;
     }
 
     @After
@@ -62,7 +97,7 @@ public abstract class AppTest {
     protected <T extends Activity> T follow(Class<T> expected) throws InterruptedException {
         Intent[] next = new Intent[1];
         until(expected.getSimpleName() + " to be started",
-                () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null
                         && next[0].getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }

@@ -13,7 +13,6 @@ import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 import com.dallelio.nexgetalkclass5.app.pjsipstack.MyApp;
 import com.dallelio.nexgetalkclass5.app.pjsipstack.MyCall;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.pjsip.pjsua2.AudioMedia;
 import org.pjsip.pjsua2.SimulatedNetwork;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class InCallTest extends AppTest {
     private RootFunction root;
     private CallActivity call;
-
-    @Before
-    public void idleApp() {
-        OutgoingCallTest.resetCallStatics();
-    }
 
     /** Signs in once, dials number from the dial pad and lets the far end answer; returns its call id. */
     private int connectedCall(String number) throws Exception {

@@ -20,7 +20,6 @@ import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 import com.dallelio.nexgetalkclass5.app.pushnotifications.DallelioFCMBroadcastReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.pjsip.pjsua2.CallInfo;
 import org.pjsip.pjsua2.SimulatedNetwork;
@@ -53,23 +52,6 @@ public class IncomingCallTest extends AppTest {
     private ServiceController<StartDallelioService> dallelioService;
     private ServiceController<DialerSupportService> supportService;
     private final List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
-
-    @Before
-    public void idleApp() {
-        DallelioFCMBroadcastReceiver.locate = "Background";
-        OpcodePresenter.recievedOpcodeDetails = false;
-        SIPRegistrationModel.lastRegStatus = "";
-        InitializePjsipStack.currentCall = null;
-        InitializePjsipStack.secondaryCall = null;
-        InitializePjsipStack.activeCallsHashMap.clear();
-        InitializePjsipStack.enableCallTimeRegistration = false;
-        InitializePjsipStack.startsfrombackground = false;
-        InitializePjsipStack.setAllowSecondChannel(false);
-        CallDialClass.handler_ = null;
-        CallActivity.handler_ = null;
-        IncomingCallActivity.handler_ = null;
-        HandlingWithoutInternetState.handler_ = null;
-    }
 
     /**
      * Launches a phone signed in as 1001 earlier, as the launcher does, up to the dial pad; the

@@ -41,7 +41,6 @@ import com.dallelio.nexgetalkclass5.app.callpackage.MyPlansRecyclerView;
 import com.dallelio.nexgetalkclass5.app.callpackage.PaymentGatewayActivity;
 import com.dallelio.nexgetalkclass5.app.callpackage.RechargeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -76,11 +75,6 @@ import static org.robolectric.Shadows.shadowOf;
  * leads to: buying credit, international calling packages, my plans, account activity, support.
  */
 public class MyAccountTest extends AppTest {
-
-    @After
-    public void packagesOff() {
-        DialerProperties.SHOW_PACKAGES = false;
-    }
 
     /** Stored credentials, then the app's own provisioning (opcode 6062), which registers the account. */
     void signIn(String subscriberId, String password) throws InterruptedException {

@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.callpage.CallActivity;
-import com.dallelio.nexgetalkclass5.app.callpage.IncomingCallActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.pjsip.pjsua2.SimulatedNetwork;
 import org.pjsip.pjsua2.pjsip_inv_state;
@@ -30,21 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The connection drops and comes back, on the dial pad and in a call. */
 public class NetworkLossTest extends AppTest {
-
-    @Before
-    public void idleApp() {
-        OpcodePresenter.recievedOpcodeDetails = false;
-        SIPRegistrationModel.lastRegStatus = "";
-        InitializePjsipStack.currentCall = null;
-        InitializePjsipStack.secondaryCall = null;
-        InitializePjsipStack.activeCallsHashMap.clear();
-        InitializePjsipStack.enableCallTimeRegistration = false;
-        CallDialClass.handler_ = null;
-        CallActivity.handler_ = null;
-        IncomingCallActivity.handler_ = null;
-        HandlingWithoutInternetState.handler_ = null;
-        HandlingWithoutInternetState.checkInternetToEnableButton = false;
-    }
 
     /** As AppTest.follow, keeping the controller to move the screen through its life cycle. */
     private <T extends Activity> ActivityController<T> started(Class<T> expected) throws InterruptedException {

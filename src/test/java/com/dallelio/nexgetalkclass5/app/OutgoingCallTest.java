@@ -21,7 +21,6 @@ import com.dallelio.nexgetalkclass5.app.callpage.CallActivity;
 import com.dallelio.nexgetalkclass5.app.calllogger.CallLoggerRecords;
 import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.pjsip.pjsua2.SimulatedNetwork;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import utility.SystemPermission;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -45,29 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OutgoingCallTest extends AppTest {
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
-
-    @Before
-    public void idleApp() {
-        resetCallStatics();
-    }
-
-    /** The statics a test's calls leave behind (AppTest resets the stack's own). */
-    static void resetCallStatics() {
-        OpcodePresenter.recievedOpcodeDetails = false;
-        SIPRegistrationModel.lastRegStatus = "";
-        InitializePjsipStack.currentCall = null;
-        InitializePjsipStack.secondaryCall = null;
-        InitializePjsipStack.activeCallsHashMap.clear();
-        InitializePjsipStack.enableCallTimeRegistration = false;
-        InitializePjsipStack.firstRegistrationStateAtCallTime = false;
-        InitializePjsipStack.attendedCallTransferHangup = false;
-        InitializePjsipStack.setNowWeHaveMoreCalls(false);
-        InitializePjsipStack.setAllowSecondChannel(false);
-        CallDialClass.handler_ = null;
-        CallActivity.handler_ = null;
-        SystemPermission.PERMISSION_GRANTED_AUDIO = false;
-        SystemPermission.PERMISSION_GRANTED_CONTACT = false;
-    }
 
     /**
      * A phone signed in as 1001 earlier (stored credentials and opcode; microphone and contacts

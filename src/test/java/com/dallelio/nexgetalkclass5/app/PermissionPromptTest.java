@@ -8,14 +8,12 @@ import android.content.pm.PackageManager;
 
 import com.dallelio.fastway.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import utility.SystemPermission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,13 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A job that needs a runtime permission: picking a contact from the main screen's footer. */
 public class PermissionPromptTest extends AppTest {
-
-    @Before
-    public void contactPermissionUnknown() {
-        // SystemPermission keeps what it learnt in statics, which outlive a test.
-        SystemPermission.PERMISSION_GRANTED_CONTACT = false;
-        SystemPermission.PERMISSION_NAA_DENY_CONTACT = false;
-    }
 
     /** Whether the screen asked for the contact picker since the last look (the permission dialog aside). */
     static boolean pickerOpened(ShadowActivity screen) {

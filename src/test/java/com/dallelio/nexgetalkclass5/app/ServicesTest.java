@@ -51,11 +51,6 @@ public class ServicesTest extends AppTest {
     /** Signs 1001 in on the login screen, with a push token delivered as Firebase would. */
     @Before
     public void signIn() throws Exception {
-        ShowAllVasServiceActivity.clear();
-        MainActivity.thisIsNotFirstTime = false;
-        OpcodePresenter.recievedOpcodeDetails = false;
-        CallDialClass.handler_ = null;
-        SIPRegistrationModel.lastRegStatus = "";
         Robolectric.setupService(DallelioFCMBroadcastReceiver.class).onNewToken("token-1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.login_username_input)).setText("1001");

@@ -16,7 +16,6 @@ import com.dallelio.fastway.R;
 import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 import com.dallelio.nexgetalkclass5.app.pushnotifications.DallelioFCMBroadcastReceiver;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.pjsip.pjsua2.SimulatedNetwork;
 import org.robolectric.Robolectric;
@@ -36,14 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2-J7, J10, J25, J26: sign-in, later launches, update, OTP, registration results, logout, exit. */
 public class SignInTest extends AppTest {
-
-    @Before
-    public void resetStatics() {
-        MainActivity.thisIsNotFirstTime = false;
-        OpcodePresenter.recievedOpcodeDetails = false;
-        CallDialClass.handler_ = null;
-        SIPRegistrationModel.lastRegStatus = "";
-    }
 
     private String pref(int key) {
         return appPrefs().getString(app.getString(key), null);
@@ -129,8 +120,7 @@ public class SignInTest extends AppTest {
     public void laterLaunchesSignInByThemselves() throws Exception {
         signedIn();
         // A new process: the stack and the statics as a fresh start has them.
-        InitializePjsipStack.clearInitializePJSIPStackValues();
-        resetStatics();
+        freshProcess();
         server.subscriber("1001").appStatus = "Exit";
         while (shadowOf(app).getNextStartedService() != null) {
             // drop the first run's requests

@@ -24,10 +24,6 @@ public abstract class SignedInAppTest extends AppTest {
 
     @Before
     public void setUpDevice() {
-        // Statics an earlier test leaves behind: a dial pad that would take the registration
-        // result, and the hashed-password switch of a provisioning reply with a webDomain.
-        CallDialClass.handler_ = null;
-        DialerProperties.ENABLE_PASSWORD_ENCRYPTION = false;
         // Permissions and "display over other apps" the user granted, so no prompt covers the screens.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_CONTACTS);
