@@ -7,22 +7,8 @@ import com.google.gson.annotations.SerializedName;
  * Whether the callee's app can take a call now. appStatus is public, since the caller reads the
  * field directly.
  */
-public class GetCalleeCurrentAppStatusResponse {
-    @Expose
-    @SerializedName("status")
-    private String status;
-    @Expose
-    @SerializedName("statusCode")
-    private String statusCode;
+public class GetCalleeCurrentAppStatusResponse extends DefaultSuccessResponseClass {
     @Expose
     @SerializedName("appStatus")
     public String appStatus;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getStatusCode() {
-        return statusCode;
-    }
 }

@@ -6,16 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The SIP credentials and balance the server returns after the one-time password is accepted.
  */
-public class GetCredentialsSuccessResponse {
-    @Expose
-    @SerializedName("status")
-    private String status;
-    @Expose
-    @SerializedName("statusCode")
-    private String statusCode;
-    @Expose
-    @SerializedName("message")
-    private String message;
+public class GetCredentialsSuccessResponse extends DefaultSuccessResponseClass {
     @Expose
     @SerializedName("subscriberId")
     private String subscriberId;
@@ -25,30 +16,6 @@ public class GetCredentialsSuccessResponse {
     @Expose
     @SerializedName("balance")
     private String balance;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getStatusCode() {
-        return statusCode;
-    }
-
-    public void setStatusCode(String statusCode) {
-        this.statusCode = statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getSubscriberId() {
         return subscriberId;
