@@ -1,5 +1,5 @@
 // Stand-in for pjsua2's Call: operations act on SimulatedNetwork's calls, callbacks arrive on its
-// worker thread.
+// worker thread (an unanswered incoming call that the app hangs up ends on the calling thread).
 package org.pjsip.pjsua2;
 
 public class Call {

@@ -1,7 +1,8 @@
 /*
  * Part of the pjsua2 stand-in, but not a pjsua2 class: the simulated SIP network behind it (the
  * registrar and the far end of every call) and pjsip's own worker thread, on which every callback
- * (onRegState, onIncomingCall, onCallState, onCallMediaState, onCallTransferStatus, ...) arrives.
+ * (onRegState, onIncomingCall, onCallState, onCallMediaState, onCallTransferStatus, ...) arrives,
+ * but for the end of an incoming call that the app hangs up unanswered (see hangup).
  * The app never calls this class; tests and the start's run drive the far end with the public
  * static methods. Far-end actions queue on the worker behind whatever is pending, so they happen
  * in the order asked; waitIdle() waits until the worker has nothing left to do.
@@ -490,10 +491,31 @@ public final class SimulatedNetwork {
         }
     }
 
-    /** DISCONNECTED with the given code (0: 200 answered, 603 incoming, 487 outgoing). */
-    static synchronized void hangup(Call call, int code) throws Exception {
-        SimCall c = live(call);
-        disconnect(c, code != 0 ? code : defaultHangupCode(c));
+    /**
+     * DISCONNECTED with the given code (0: 200 answered, 603 incoming, 487 outgoing). As in pjsip,
+     * an incoming call not yet answered ends while its final response is sent: its onCallState
+     * runs on the calling thread before hangup() returns.
+     */
+    static void hangup(Call call, int code) throws Exception {
+        SimCall c;
+        synchronized (SimulatedNetwork.class) {
+            c = live(call);
+            code = code != 0 ? code : defaultHangupCode(c);
+            if (c.role != PJSIP_ROLE_UAS || !(c.state == PJSIP_INV_STATE_INCOMING || c.state == PJSIP_INV_STATE_EARLY)) {
+                disconnect(c, code);
+                return;
+            }
+            end(c, code);
+        }
+        try {
+            call.onCallState(new OnCallStateParam());
+        } finally {
+            synchronized (SimulatedNetwork.class) {
+                if (slots[c.id] == c) {
+                    slots[c.id] = null;
+                }
+            }
+        }
     }
 
     /** dialDtmf: the far end hears the digits of an answered call. */
@@ -705,6 +727,12 @@ public final class SimulatedNetwork {
     }
 
     private static void disconnect(SimCall c, int code) {
+        end(c, code);
+        event(c, owner -> owner.onCallState(new OnCallStateParam()));
+    }
+
+    /** The call is over: media detached, DISCONNECTED with code. */
+    private static void end(SimCall c, int code) {
         c.media = false;
         c.localHold = false;
         c.remoteHold = false;
@@ -720,7 +748,6 @@ public final class SimulatedNetwork {
         c.state = PJSIP_INV_STATE_DISCONNECTED;
         c.code = code;
         c.reason = code == 200 ? "Normal call clearing" : reasonOf(code);
-        event(c, owner -> owner.onCallState(new OnCallStateParam()));
     }
 
     private static void setState(SimCall c, pjsip_inv_state state, int code) {

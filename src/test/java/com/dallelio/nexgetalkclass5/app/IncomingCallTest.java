@@ -181,6 +181,15 @@ public class IncomingCallTest extends AppTest {
         until("answered", () -> SimulatedNetwork.callInfo(call).getState() == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
         TextView status = inCall.findViewById(R.id.call_status);
         until("the call timer", () -> status.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        // Call waiting: a call declined on its ringing screen leaves the connected one up.
+        int waiting = SimulatedNetwork.incomingCall("447700900003");
+        follow(IncomingCallActivity.class).findViewById(R.id.decline_call_button).performClick();
+        assertEquals(pjsip_status_code.PJSIP_SC_DECLINE, ended(waiting).getLastStatusCode());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SimulatedNetwork.callInfo(call).getCallIdString(), InitializePjsipStack.currentCall.getInfo().getCallIdString());
+        SimulatedNetwork.hangup(call);
+        until("the call screen to close", inCall::isFinishing);
     }
 
     @Test
