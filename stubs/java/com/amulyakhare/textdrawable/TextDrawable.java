@@ -1,6 +1,6 @@
 // Stand-in for the text drawable library's TextDrawable (com.amulyakhare.textdrawable), which no
 // reachable registry serves: a filled circle in the given colour with the text centred on it in
-// white. Like a plain shape drawable it has no intrinsic size and fills the bounds it gets.
+// white. It has no size of its own (intrinsic width and height -1) and fills the bounds it gets.
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
@@ -24,6 +24,16 @@ public class TextDrawable extends ShapeDrawable {
 
     public static IShapeBuilder builder() {
         return TextDrawable::new;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return -1;
     }
 
     @Override
