@@ -192,8 +192,7 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
         try{
 
             // Reads the "number" extra from the host activity. Any non-null bundle goes to
-            // setCalleePhoneNumber, and one without "number" passes null to setText, which leaves
-            // the field empty.
+            // setCalleePhoneNumber, and one without "number" leaves the field as it is.
             Bundle extrasFromOtherActivity = getActivity().getIntent().getExtras();
 
             if(extrasFromOtherActivity != null) {
@@ -518,6 +517,9 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
         if(extrasFromOtherActivity != null ) {
             String phoneNumberFromContactList = extrasFromOtherActivity.getString("number");
             AndroidLogger.log(1, TAG, "PhoneNumber from contact selected" + phoneNumberFromContactList);
+            if (phoneNumberFromContactList == null) {
+                return;
+            }
 
             if (phoneNumberFromContactList != null && phoneNumberFromContactList.length() == 0) {
                 phoneNumberFromContactList = "";
@@ -665,10 +667,13 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
     @Override
     public void getBalanceFailureDetailsListener(DefaultFailureResponseClass errorResponse) {
         AndroidLogger.log(5, TAG, "balance failed");
-        // Sends through the static handler_, which must be set. handleMessage treats 3001 as the
+        // Sends through the static handler_ when it is set. handleMessage treats 3001 as the
         // unregistered case and shows a login-failure alert.
-        Message msg = Message.obtain(handler_, 3001, null);
-        msg.sendToTarget();
+        Handler target = handler_;
+        if (target != null) {
+            Message msg = Message.obtain(target, 3001, null);
+            msg.sendToTarget();
+        }
     }
 
     /**
@@ -677,8 +682,11 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
     @Override
     public void getBalanceServerError() {
         AndroidLogger.log(5, TAG, "balance failed due to server error");
-        Message msg = Message.obtain(handler_, 3001, null);
-        msg.sendToTarget();
+        Handler target = handler_;
+        if (target != null) {
+            Message msg = Message.obtain(target, 3001, null);
+            msg.sendToTarget();
+        }
     }
 
 
