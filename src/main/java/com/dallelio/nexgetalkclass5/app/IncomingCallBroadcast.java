@@ -8,6 +8,8 @@ import android.media.AudioManager;
 
 import com.dallelio.nexgetalkclass5.app.callpage.CallActivity;
 import com.dallelio.nexgetalkclass5.app.callpage.IncomingCallActivity;
+import com.dallelio.nexgetalkclass5.app.pjsipstack.CallStatus;
+import com.dallelio.nexgetalkclass5.app.pjsipstack.MyCall;
 
 import org.pjsip.pjsua2.CallOpParam;
 import org.pjsip.pjsua2.pjsip_status_code;
@@ -60,7 +62,7 @@ public class IncomingCallBroadcast extends BroadcastReceiver {
                     }
                 } else if (isShowingSecondChannel) {
                     try {
-                        InitializePjsipStack.secondaryCall.hangup(prm);
+                        ringingCall().hangup(prm);
                         InitializePjsipStack.setAllowSecondChannel(false);
 
                     } catch (Exception e) {
@@ -91,14 +93,38 @@ public class IncomingCallBroadcast extends BroadcastReceiver {
                 prm.setStatusCode(pjsip_status_code.PJSIP_SC_OK);
                 try {
                     AndroidLogger.log(5, TAG, "GOING TO ANSWER");
-                    InitializePjsipStack.currentCall.answer(prm);
+                    if (intent.hasExtra("Primary Callee Number")) {
+                        isShowingSecondChannel = !intent.getStringExtra("Primary Callee Number").equals("");
+                    }
+                    ringingCall().answer(prm);
                     moveToCallActivity();
                     AndroidLogger.log(5, TAG, "answer ok in broadcast");
                 } catch (Exception e) {
+                    AndroidLogger.error(1, TAG, "Exception while answering IncomingCall", e);
+                    changeAudioManagerMode(AudioManager.MODE_NORMAL);
                     e.printStackTrace();
                 }
             }
         }
+    }
+
+    /**
+     * The call the ringing screen or notification is about. Without a second channel it is
+     * currentCall. On the second channel it is secondaryCall, or currentCall once the primary has
+     * ended and the waiting call took its place; a connected currentCall is never it, so null
+     * then (the waiting call is gone).
+     */
+    private MyCall ringingCall() {
+        MyCall call = InitializePjsipStack.currentCall;
+        if (isShowingSecondChannel) {
+            if (InitializePjsipStack.secondaryCall != null) {
+                return InitializePjsipStack.secondaryCall;
+            }
+            if (call != null && call.getCallStatus() == CallStatus.callConnected) {
+                return null;
+            }
+        }
+        return call;
     }
 
     private void moveToCallActivity() {
