@@ -34,7 +34,8 @@ import com.dallelio.nexgetalkclass5.app.callpage.IncomingCallActivity;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfo;
 import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import utility.AndroidLogger;
 
@@ -112,7 +113,7 @@ public class IncomingCallService extends Service {
         // Both branches build the same intent and differ only in the flag. From S on, a
         // PendingIntent must state its mutability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntentFlag = PendingIntent.FLAG_MUTABLE;
+            pendingIntentFlag = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             answerCallIntent = incomingCallIntent(0, intent);
         } else {
             pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -133,10 +134,11 @@ public class IncomingCallService extends Service {
         BitmapDrawable photoImage = null;
         // "noPhotoURI" is the value that means the contact has no photo.
         if (!contactPhotoUri.equalsIgnoreCase("noPhotoURI")) {
-            try {
-                photoImage = (BitmapDrawable) Drawable.createFromStream(getContentResolver().openInputStream(Uri.parse(contactPhotoUri)), contactPhotoUri);
-            } catch (FileNotFoundException e) {
+            try (InputStream photoStream = getContentResolver().openInputStream(Uri.parse(contactPhotoUri))) {
+                photoImage = (BitmapDrawable) Drawable.createFromStream(photoStream, contactPhotoUri);
+            } catch (IOException e) {
                 e.printStackTrace();
+                photoImage = (BitmapDrawable) getDrawable(R.drawable.unknown_contact);
             }
         } else {
             // The cast requires unknown_contact to be a bitmap drawable. A vector or XML drawable
