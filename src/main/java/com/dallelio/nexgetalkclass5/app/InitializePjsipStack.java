@@ -505,8 +505,8 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
     }
 
     /**
-     * Starts a second outgoing call. When remotePartyUri is non-null, the call always becomes
-     * secondaryCall and nowWeHaveMoreCalls is set. The result is true only when its Call-ID was
+     * Starts a second outgoing call. When remotePartyUri is non-null and the INVITE is sent, the
+     * call becomes secondaryCall and nowWeHaveMoreCalls is set. The result is true only when its Call-ID was
      * not already in the map.
      */
     public static boolean makeSipCall(String remotePartyUri) {
@@ -523,6 +523,7 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
                     AndroidLogger.error(1, TAG, "Exception while trying to makeSipCall!!", e);
                     e.printStackTrace();
                     call.delete();
+                    return added;
                 }
                 CallInfo ci = call.getCurrentCallInfo();
                 String remotePartyNumber = getRemotePartyNumber(ci.getRemoteUri());
@@ -734,6 +735,7 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
                 AndroidLogger.error(1, TAG, "create recorder and start transmitting mic to file", e);
                 AndroidLogger.log(1, "Call Recording", "create recorder and start transmitting mic to file " + e);
                 e.printStackTrace();
+                return false;
             }
             // connecting active calls to the recorder
             try {
@@ -1046,23 +1048,16 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
                     AndroidLogger.log(3, TAG, "handleMessage::Handling msg to handle call state!!");
                     Bundle callStateBundle = (Bundle) msg.obj;
                     String whichStateItIs = callStateBundle.getString("CALLSTATE");
-                    String Id = "";
-                    String currentCallId = "";
-                    // With a second channel, only states whose CALLID matches the primary reach
-                    // CallActivity. If there is no primary, currentCallId keeps the bundle's own
-                    // Id, so the state still matches. For any other call, only a DISCONNECTED
-                    // state is passed to IncomingCallActivity.
+                    // With a second channel, only states of the call that was the primary when
+                    // notifyCallState posted them reach CallActivity; a dropped primary may have
+                    // been replaced by the secondary since. For any other call, only a
+                    // DISCONNECTED state is passed to IncomingCallActivity.
+                    boolean primaryCallState = callStateBundle.getBoolean("PRIMARYCALL", true);
                     if (allowSecondChannel) {
-                        Id = callStateBundle.getString("CALLID");
-                        currentCallId = Id;
                         AndroidLogger.log(3, TAG, "allowSecondChannel present!!");
-                        if (currentCall != null) {
-                            CallInfo ci = currentCall.getCurrentCallInfo();
-                            currentCallId = ci.getCallIdString();
-                        }
                     }
 
-                    if (CallActivity.handler_ != null && (!allowSecondChannel || Id.equals(currentCallId))) {
+                    if (CallActivity.handler_ != null && (!allowSecondChannel || primaryCallState)) {
                         AndroidLogger.log(3, TAG, "Handling msg to handle call Activity!!");
                         try {
                             Message.obtain(CallActivity.handler_, 2, callStateBundle).sendToTarget();
@@ -1196,6 +1191,8 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
                     callStateBundle.putString("CALLSTATE", ci.getState().toString());
                     callStateBundle.putString("REMOTEPARTYNUMBER", getRemotePartyNumber(ci.getRemoteUri()));
                     callStateBundle.putString("CALLID", ci.getCallIdString());
+                    // Read by handleMessage case 2, after the slots below may have changed.
+                    callStateBundle.putBoolean("PRIMARYCALL", call == currentCall);
 
                     // LASTSTATUSCODE is added only from the CALLING state onward, and LASTREASON
                     // only once the call is DISCONNECTED. Receivers must treat both keys as
@@ -1229,8 +1226,9 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
                 // updateDisconnectStateForPushNotification reads currentCall's remote URI for the
                 // missed-call entry. After that, the slots are updated. When nowWeHaveMoreCalls is
                 // set, a dropped primary is replaced by the secondary and the secondary slot is
-                // always emptied. Otherwise, with allowSecondChannel, only the slot whose Call-ID
-                // matches is emptied. Without either flag, the primary is emptied. The map entry
+                // always emptied. Otherwise, with allowSecondChannel, a dropped primary is replaced
+                // by the secondary and a dropped secondary empties its slot. Without either flag,
+                // the primary is emptied. The map entry
                 // is removed last in every branch.
                 if (ci.getState() == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED) {
                     AndroidLogger.log(3, TAG, "notifyCallState current call state is PJSIP_INV_STATE_DISCONNECTED last status code: " + ci.getLastStatusCode());
@@ -1258,7 +1256,8 @@ public class InitializePjsipStack implements DallelioAppObserver, Handler.Callba
                     } else {
                         if (allowSecondChannel) {
                             if (currentCall.getCurrentCallInfo().getCallIdString().equals(remoteCallId)) {
-                                currentCall = null;
+                                currentCall = secondaryCall;
+                                secondaryCall = null;
                             } else {
                                 secondaryCall = null;
                             }
