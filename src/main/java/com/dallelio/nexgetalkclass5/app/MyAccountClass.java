@@ -248,6 +248,12 @@ public class MyAccountClass extends Fragment implements CallPackageBalanceListen
     }
 
     @Override
+    public void onDestroyView() {
+        Objects.requireNonNull(getActivity()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         AndroidLogger.log(5, TAG, "Checking Wifi or Mobile data start:activity pause");
