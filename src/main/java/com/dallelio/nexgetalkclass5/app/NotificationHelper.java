@@ -45,7 +45,7 @@ public class NotificationHelper {
                 notificationBuilder =
                 new NotificationCompat.Builder(context, MISSED_CALL_NOTIFICATION_CHANNEL_ID)
                         .setSmallIcon(ImageDrawable.getDrawable("Missed Call Notification Icon"))
-                        .setColor(IncomingCallService.getColor())
+                        .setColor(ContextCompat.getColor(context, IncomingCallService.getColor()))
                         .setContentTitle("Missed call")
                         .setContentText("Tap for history.")
                         .setContentIntent(pendingIntent)
@@ -114,12 +114,15 @@ public class NotificationHelper {
         // Request code 100 with the same target and flags yields the same PendingIntent each time.
         // Extras are not part of that match, and the extra here never varies.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,100, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-        // Only API 29 (Q) and above create the channel and use the platform builder. Lower
-        // versions take the compat path.
+        // API 26 (O) and above create the channel; only API 29 (Q) and above use the platform
+        // builder. Lower versions take the compat path.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             createNotificationChannel(context);
             createNewNotification(context,pendingIntent);
         }else{
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                createNotificationChannel(context);
+            }
             createCompatNotification(context,pendingIntent);
         }
     }
