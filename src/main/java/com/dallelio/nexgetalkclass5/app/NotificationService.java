@@ -41,8 +41,8 @@ import utility.AndroidLogger;
 public class NotificationService extends Service implements DownloadImageListener {
     private String TAG = NotificationService.class.getSimpleName();
     /**
-     * Kept because readFile runs later, outside onStartCommand, and still needs the "fileName" and
-     * "content" extras of the starting intent.
+     * The latest starting intent. Each image download passes its own starting intent to readFile;
+     * only the listener method readFile(ResponseBody) falls back to this field.
      */
     private Intent receivedIntent;
     private NotificationManager notificationManager;
@@ -63,6 +63,9 @@ public class NotificationService extends Service implements DownloadImageListene
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
         receivedIntent = intent;
 //        retrieve default notification sound
         defaultMessageToneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -95,25 +98,28 @@ public class NotificationService extends Service implements DownloadImageListene
         Intent notificationIntent = null;
 
 // handle different click response in application
-        if (intent.getStringExtra("clickAction").equalsIgnoreCase("Transaction")) {
+        String clickAction = intent.getStringExtra("clickAction");
+        if ("Transaction".equalsIgnoreCase(clickAction)) {
             notificationIntent = new Intent(this, AccountActivity.class);
             color = getResources().getColor(R.color.green);
-        } else if (intent.getStringExtra("clickAction").equalsIgnoreCase("Dialpad/recharge")) {
+        } else if ("Dialpad/recharge".equalsIgnoreCase(clickAction)) {
             notificationIntent = new Intent(this, RootFunction.class);
             color = getResources().getColor(R.color.htl_red);
         }
 
-        if (intent.getStringExtra("clickAction").equalsIgnoreCase("offer")) {
+        if ("offer".equalsIgnoreCase(clickAction)) {
             notificationIntent = new Intent(this, DisplayNotificationActivity.class);
             notificationIntent.setAction("Offer Tab");
 
-        } else if (intent.getStringExtra("clickAction").equalsIgnoreCase("alert")) {
+        } else if ("alert".equalsIgnoreCase(clickAction)) {
             notificationIntent = new Intent(this, AccountActivity.class);
         }
 
 
 //         Pending intent opens the chosen activity when the notification is tapped
-        if (versionCode >= Build.VERSION_CODES.S) {
+        if (notificationIntent == null) {
+            pendingIntent = null;
+        } else if (versionCode >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this,
                     0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -138,7 +144,12 @@ public class NotificationService extends Service implements DownloadImageListene
              createNotification(Title, intent, pendingIntent, color, null);
          }
         else{
-           new CommunicationManager(NotificationService.this, this,
+           new CommunicationManager(NotificationService.this, new DownloadImageListener() {
+               @Override
+               public void readFile(ResponseBody response) {
+                   NotificationService.this.readFile(response, intent);
+               }
+           },
                    intent.getStringExtra("url")).downloadImage("DownloadImageApi");
 
         }
@@ -296,6 +307,10 @@ public class NotificationService extends Service implements DownloadImageListene
 
     @Override
     public void readFile(ResponseBody response) {
+        readFile(response, receivedIntent);
+    }
+
+    private void readFile(ResponseBody response, Intent receivedIntent) {
         AndroidLogger.log(5,TAG,"entered readfile"+ response.byteStream());
         InputStream i = response.byteStream();
 
