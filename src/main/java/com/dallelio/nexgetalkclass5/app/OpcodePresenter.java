@@ -31,7 +31,7 @@ public class OpcodePresenter implements OpcodeRequestListener
     }
     /**
      * Static, so it is shared process-wide. It is set true once a success response is handled and
-     * is never reset here.
+     * is reset to false if handling that response fails.
      */
     public static boolean recievedOpcodeDetails;
 
@@ -239,6 +239,12 @@ public class OpcodePresenter implements OpcodeRequestListener
         catch (Exception e)
         {
             AndroidLogger.error(1,TAG,"Exception while trying to update using OnOpcodeRequestSuccessResponse!!"+e);
+            recievedOpcodeDetails = false;
+            if(referenceObject != null)
+            {
+                AlertClass.alertMethod(referenceObject, referenceObject.getResources().getString(R.string.no_response_from_server), "", 0);
+            }
+            sendMessageToHideLoadingProgressView();
         }
 
         AndroidLogger.log(3,TAG,"OnOpcodeRequestSuccessResponse  ends!!");
