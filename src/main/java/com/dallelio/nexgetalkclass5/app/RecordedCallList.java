@@ -134,7 +134,7 @@ public class RecordedCallList extends Activity implements Handler.Callback {
 						// A row with no file path is refused with a toast and the button is
 						// enabled again.
 						if (audioFileName == null || audioFileName.equals("")
-								|| !(mediaPlayer != null && !mediaPlayer.isPlaying() || currentlyPlayingFile != i)) {
+								|| !(mediaPlayer == null || !mediaPlayer.isPlaying() || currentlyPlayingFile != i)) {
 							Toast.makeText(RecordedCallList.this, "Failed audioFileName " + audioFileName + " position " + i, Toast.LENGTH_SHORT).show();
 							play_stop_Button.setEnabled(true);
 							return;
@@ -149,12 +149,20 @@ public class RecordedCallList extends Activity implements Handler.Callback {
 						} else if (pause){
 							recordedDetailsArrayList.get(currentlyPlayingFile).setStop(false);
 						}
+						if (mediaPlayer != null) {
+							mediaPlayer.release();
+						}
+						pause = false;
 						File pathF = new File(audioFileName);
 						pathF.setExecutable(true);
 						mediaPlayer = new MediaPlayer();
 						mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 						FileInputStream fileInputStream = new FileInputStream(audioFileName);
-						mediaPlayer.setDataSource(fileInputStream.getFD());
+						try {
+							mediaPlayer.setDataSource(fileInputStream.getFD());
+						} finally {
+							fileInputStream.close();
+						}
 						mediaPlayer.prepare();
 						mediaPlayer.start();
                         // The seek bar works in milliseconds from here on, matching
@@ -237,8 +245,8 @@ public class RecordedCallList extends Activity implements Handler.Callback {
 			@Override
 			public void run() {
 				super.run();
-				// Reading the files directory runs off the main thread; the list refresh is posted
-				// back through updateView.
+				// Reading the files directory runs off the main thread; the rows and the list
+				// refresh are posted back to the UI thread.
 				playAudio(null);
 			}
 		}.start();
@@ -410,12 +418,13 @@ public class RecordedCallList extends Activity implements Handler.Callback {
 	}
 
       /**
-       * Adds each .wav file in the app's files directory as a recording followed by a blank spacer
-       * row, then sorts all rows by date and time.
+       * Adds each .wav file in the app's files directory as a recording, sorts the recordings by
+       * date and time, then follows each with a blank spacer row.
        */
       public void playAudio(View view) {
 		File fileWav = new File(getApplicationContext().getFilesDir().toString()+"/");
 		File[] files = fileWav.listFiles();
+		ArrayList<RecordedDetails> loadedDetails = new ArrayList<RecordedDetails>();
         AndroidLogger.log(1, "Files","playAudio() :: Size: "+ files.length);
         for (int i = 0; i < files.length; i++) {
 
@@ -438,9 +447,7 @@ public class RecordedCallList extends Activity implements Handler.Callback {
                 RecordedDetails recordedDetails = new RecordedDetails(RecordedCallList.this, fileName, files[i].getAbsolutePath());
                 AndroidLogger.log(1, "Files", "playAudio() :: after RecordedDetails object created " + fileName);
                 audioFileName = files[i].getAbsolutePath();
-                recordedDetailsArrayList.add(recordedDetails);
-                RecordedDetails recordedDetailsSpace = new RecordedDetails(true, "            ");
-                recordedDetailsArrayList.add(recordedDetailsSpace);
+                loadedDetails.add(recordedDetails);
             }
             AndroidLogger.log(1, "Files","FileName:" + files[i].getName());
         }
@@ -448,7 +455,7 @@ public class RecordedCallList extends Activity implements Handler.Callback {
         // With no .wav files a single "No Record" row is shown and the player controls hidden.
         if(totalNoOfFile == 0){
             RecordedDetails recordedDetails = new RecordedDetails(true,"No Record");
-            recordedDetailsArrayList.add(recordedDetails);
+            loadedDetails.add(recordedDetails);
             seekBar.setVisibility(View.INVISIBLE);
             totalTime.setText("");
             playingTime.setText("");
@@ -458,7 +465,7 @@ public class RecordedCallList extends Activity implements Handler.Callback {
         }
         // Rows are ordered by their date and time joined with "_" and parsed with this pattern; a
         // pair that fails to parse compares as equal and keeps its relative order.
-        Collections.sort(recordedDetailsArrayList, new Comparator<RecordedDetails>() {
+        Collections.sort(loadedDetails, new Comparator<RecordedDetails>() {
             SimpleDateFormat df = new SimpleDateFormat("ddMMMyyy_h:mm:ss a");
             @Override
             public int compare(RecordedDetails lhs, RecordedDetails rhs) {
@@ -473,8 +480,18 @@ public class RecordedCallList extends Activity implements Handler.Callback {
                 return ret;
             }
         });
-		// Called from the loader thread, so the adapter refresh is posted to the UI thread.
-		updateView();
+        for (int k = loadedDetails.size() - 1; k >= 0; k--) {
+            if (!loadedDetails.get(k).getNoRecords()) {
+                RecordedDetails recordedDetailsSpace = new RecordedDetails(true, "            ");
+                loadedDetails.add(k + 1, recordedDetailsSpace);
+            }
+        }
+		// Called from the loader thread, so the rows are added and the adapter refreshed on the
+		// UI thread.
+		runOnUiThread(() -> {
+			recordedDetailsArrayList.addAll(loadedDetails);
+			recordedCallAdapter.notifyDataSetChanged();
+		});
 	}
 
     // Posts a message to the handler, which refreshes the seek bar and reschedules itself while playing
@@ -545,7 +562,7 @@ public class RecordedCallList extends Activity implements Handler.Callback {
 					// recording is two rows on. With 3 files the list has 6 rows and recordings at
 					// 0, 2 and 4; after 4, 4 + 2 equals 3 * 2, so the index wraps to -2 and the
 					// next play starts again at 0.
-					if(currentlyPlayingFile + 2 == totalNoOfFile * 2) {
+					if(currentlyPlayingFile + 2 >= totalNoOfFile * 2) {
 						currentlyPlayingFile = -2;
 					}
 					playAudioForPosition(currentlyPlayingFile + 2);
@@ -577,12 +594,19 @@ public class RecordedCallList extends Activity implements Handler.Callback {
             } else if (pause){
                 recordedDetailsArrayList.get(currentlyPlayingFile).setStop(false);
             }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             File pathF = new File(audioFileName);
             pathF.setExecutable(true);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             FileInputStream fileInputStream = new FileInputStream(audioFileName);
-            mediaPlayer.setDataSource(fileInputStream.getFD());
+            try {
+                mediaPlayer.setDataSource(fileInputStream.getFD());
+            } finally {
+                fileInputStream.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
             seekBar.setMax(mediaPlayer.getDuration());
@@ -622,6 +646,15 @@ public class RecordedCallList extends Activity implements Handler.Callback {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
