@@ -172,6 +172,7 @@ public class RootFunction extends AppCompatActivity {
                         if(contactData != null) {
                             Cursor cur = this.getContentResolver().query(contactData, null, null, null, null);
                             if (cur != null) {
+                                try {
                                 cur.moveToNext();
                                 String number = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                 // Strips spaces, brackets, hyphens, '*' and '+', so "+1 (555)
@@ -194,7 +195,9 @@ public class RootFunction extends AppCompatActivity {
                                 transaction.addToBackStack(null);
                                 transaction.commit();
                                 AndroidLogger.log(3, TAG, "Contact Number from PhoneBook: " + number);
-                                cur.close();
+                                } finally {
+                                    cur.close();
+                                }
                             }
                         }
                         imageResize.setImage(callHistoryButton, ImageDrawable.getDrawable("Call Log Grey"));
