@@ -238,6 +238,7 @@ public class SIPRegistrationModel extends InitializePjsipStack {
                         // Builds the timer directly rather than through
                         // startTimerForUnRegistration, replacing whatever timer was referenced
                         // before.
+                        if (myCountDownTimer != null) myCountDownTimer.cancel();
                         myCountDownTimer = new MyCountDownTimer(10000, 1000, context);
                         myCountDownTimer.start();
                     }
@@ -385,6 +386,7 @@ public class SIPRegistrationModel extends InitializePjsipStack {
             myCountDownTimer = new MyCountDownTimer(millisLength, countDown, context);
             myCountDownTimer.start();
         } else {
+            myCountDownTimer.cancel();
             myCountDownTimer = null;
             AndroidLogger.log(1, TAG, "Setting old timer to null!!");
             startTimerForUnRegistration(millisLength, countDown, context);
