@@ -12,6 +12,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -213,9 +214,9 @@ public class SendOTPValidationPageActivity extends Activity implements Handler.C
                 }
             });
 
-            otpInfo.setText(getResources().getString(R.string.otp_page_hint_start)+" "+otpLength +
-                    getResources().getString(R.string.otp_page_hint_end)+" "+
-                    Html.fromHtml("<b>"+ phoneNumber + "</b>"));
+            otpInfo.setText(TextUtils.concat(getResources().getString(R.string.otp_page_hint_start)+" "+otpLength +
+                    getResources().getString(R.string.otp_page_hint_end)+" ",
+                    Html.fromHtml("<b>"+ phoneNumber + "</b>")));
         } catch (Exception e) {
             AndroidLogger.error(1, TAG, "OtpValidationPageActivity Class :: " +
                     "onCreate", e);
@@ -346,6 +347,8 @@ public class SendOTPValidationPageActivity extends Activity implements Handler.C
         // Stops the countdown so onTick and onFinish do not touch views after the screen is
         // destroyed.
         cancelCountDownTimer();
+        if (otpValidationHandler_ == handler)
+            otpValidationHandler_ = null;
     }
 
     @Override
