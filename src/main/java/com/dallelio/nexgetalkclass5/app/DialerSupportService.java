@@ -74,6 +74,7 @@ public class DialerSupportService extends Service {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNELID);
                 builder.setContentTitle("")
                         .setContentText("")
+                        .setSmallIcon(android.R.drawable.sym_action_call)
                         .setContentIntent(pendingIntent);
                 Notification notification = builder.build();
                 // The notification id must be non-zero. Because it is always 1, repeated start

@@ -218,11 +218,12 @@ public class StartDallelioService extends Service {
 
                 Intent notificationIntent = new Intent(this, MainActivity.class);
 
+                PendingIntent pendingIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PendingIntent.getService(this, 0,
+                    pendingIntent = PendingIntent.getActivity(this, 0,
                             notificationIntent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
-                    PendingIntent.getService(this, 0,
+                    pendingIntent = PendingIntent.getActivity(this, 0,
                             notificationIntent, PendingIntent.FLAG_ONE_SHOT);
                 }
 
@@ -230,6 +231,8 @@ public class StartDallelioService extends Service {
                         .setColor(ContextCompat.getColor(this, IncomingCallService.getColor()))
                         .setContentTitle(getString(R.string.dialer))
                         .setContentText(getString(R.string.voip_dialer))
+                        .setSmallIcon(android.R.drawable.sym_action_call)
+                        .setContentIntent(pendingIntent)
                         .build();
                 // startForeground needs a non-zero notification id.
                 startForeground(1, notification);
