@@ -298,6 +298,7 @@ public class CdrActivity extends AppCompatActivity implements CallDetailRecordsL
     @Override
     public void errorListener(String message, VolleyError error)
     {
+        linlaHeaderProgress.setVisibility(View.GONE);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CdrActivity.this);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setMessage("Server Error code : 1003");
