@@ -20,7 +20,7 @@ import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
 import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.CdrRecords;
 import com.dallelio.nexgetalkclass5.app.restapi.interfacemodel.CdrSuccessResponse;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import utility.AndroidLogger;
@@ -105,9 +105,10 @@ public class CdrRecordsAdapter extends ArrayAdapter<CdrRecords>
             {
                 inputStream = getContext().getContentResolver().openInputStream(uri);
                 imageBitmap = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) inputStream.close();
                 AndroidLogger.log(Log.DEBUG, TAG, "bitmap 1:" + imageBitmap);
             }
-            catch (FileNotFoundException e)
+            catch (IOException e)
             {
                 AndroidLogger.log(Log.DEBUG, TAG, "bitmap 2:" + imageBitmap);
                 e.printStackTrace();

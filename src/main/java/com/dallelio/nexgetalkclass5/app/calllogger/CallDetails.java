@@ -30,6 +30,7 @@ import com.dallelio.nexgetalkclass5.app.contactbookhelper.ContactInfoHelper;
 import com.dallelio.nexgetalkclass5.app.database.DatabaseHelper;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import utility.AndroidLogger;
@@ -102,7 +103,9 @@ public class CallDetails extends AppCompatActivity implements InfoClickListener 
                 // The stream is opened only with contact permission. Without it, bitmap stays null
                 // and the initials branch below is used.
                 if (systemPermission.checkContactPermission(this)) {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(image));
+                    try (InputStream inputStream = getContentResolver().openInputStream(image)) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                     AndroidLogger.log(5, TAG, "Permission granted");
                 } else {
                     AndroidLogger.log(5, TAG, "Permission denied");
