@@ -138,6 +138,10 @@ public class CallLogsAdapter extends RecyclerView.Adapter<CallLogsAdapter.CallHi
             }
             AndroidLogger.log(5, TAG, "CallLogsAdapter onBindViewHolder end !!");
         } catch (Exception e) {
+            holder.phonenumber.setText("");
+            holder.callername.setText("");
+            holder.timeview.setText("");
+            holder.dateview.setText("");
             AndroidLogger.error(1, TAG, "CallLogsAdapter onBindViewHolder", e);
             e.printStackTrace();
         }
