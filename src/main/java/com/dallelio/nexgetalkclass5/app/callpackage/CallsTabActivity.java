@@ -66,6 +66,7 @@ public class CallsTabActivity extends Fragment implements CallDetailRecordsListe
      */
     @Override
     public void errorListener(String errorMessage, VolleyError errorStatusCode) {
+        hideProgressBar();
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setCancelable(false);
@@ -88,7 +89,7 @@ public class CallsTabActivity extends Fragment implements CallDetailRecordsListe
      */
     @Override
     public void getCDRFailureResponse(final DefaultFailureResponseClass defaultFailureResponseClass) {
-        linlaHeaderProgress.setVisibility(View.GONE);
+        hideProgressBar();
             AlertClass.alertMethod(getContext(), "Login Failed", "", 5);
             AndroidLogger.log(1, TAG, "getCDRFailureResponse:- CDRACTIVITY_STATE_INVALID_USER");
 
@@ -104,7 +105,7 @@ public class CallsTabActivity extends Fragment implements CallDetailRecordsListe
 
         try {
 
-            linlaHeaderProgress.setVisibility(View.GONE);
+            hideProgressBar();
             adapter = new CdrRecordsAdapter(getContext(), cdrSuccessResponse);
             AndroidLogger.log(5, TAG, "getCDRSuccessResponse():-Start ");
             listView.setAdapter(adapter);
@@ -118,7 +119,7 @@ public class CallsTabActivity extends Fragment implements CallDetailRecordsListe
 
     @Override
     public void getCdrJsonException(JSONException errorMessage) {
-        linlaHeaderProgress.setVisibility(View.GONE);
+        hideProgressBar();
     }
 
     /**
@@ -127,13 +128,15 @@ public class CallsTabActivity extends Fragment implements CallDetailRecordsListe
      */
     @Override
     public void getNoRecords(final DefaultFailureResponseClass defaultFailureResponseClass) {
-        linlaHeaderProgress.setVisibility(View.GONE);
+        hideProgressBar();
         noRecordsTextView.setText("No Records");
         AndroidLogger.log(1, TAG, "getCDRFailureResponse:- NO_RECORDS");
     }
 
     public void hideProgressBar() {
-        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
         linlaHeaderProgress.setVisibility(View.GONE);
     }
 
@@ -163,7 +166,7 @@ public class CallsTabActivity extends Fragment implements CallDetailRecordsListe
 
     /**
      * FLAG_NOT_TOUCHABLE applies to the host activity's whole window, not just this fragment. The
-     * result callbacks hide only linlaHeaderProgress.
+     * result callbacks clear it through hideProgressBar.
      */
     public void showProgressBar() {
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
