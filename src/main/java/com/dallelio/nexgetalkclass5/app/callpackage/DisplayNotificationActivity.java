@@ -104,7 +104,9 @@ public class DisplayNotificationActivity extends AppCompatActivity implements Di
 
             databaseHelper.clearAllNotifications(tab);
             AndroidLogger.log(5, TAG, "after delete size" + transactionNotificationDetailsList.size());
+            int currentTab = tabPosition;
             setPageAdapter();
+            viewPager.setCurrentItem(currentTab);
 
         } catch (Exception e) {
             AndroidLogger.log(5, TAG, "Exception" + e);
@@ -147,6 +149,8 @@ public class DisplayNotificationActivity extends AppCompatActivity implements Di
     private void setPageAdapter() {
         NotificationPagerAdapter _adapter = new NotificationPagerAdapter(this);
         viewPager.setAdapter(_adapter);
+        viewPager.clearOnPageChangeListeners();
+        tabLayout.clearOnTabSelectedListeners();
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
