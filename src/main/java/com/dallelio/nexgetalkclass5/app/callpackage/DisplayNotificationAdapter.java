@@ -273,6 +273,7 @@ public class DisplayNotificationAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         viewHolder.notificationTextView.setText(notificationDetails.getMessage());
+        viewHolder.notificationTextView.setMaxLines(notificationDetails.isExpanded() ? Integer.MAX_VALUE : 1);
         viewHolder.notificationTimeTextView.setText(currentDateTimeString);
 
         // calendar holds the current time and calendar1 the notification time. yesterday is today
