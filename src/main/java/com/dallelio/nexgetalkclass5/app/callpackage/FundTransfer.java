@@ -237,11 +237,15 @@ public class FundTransfer extends Activity implements ApplicationServerListener 
     public void getTranserFundJsonException(JSONException e) {
         progressBar.setVisibility(View.GONE);
         getBackActivity();
+        AndroidLogger.error(1, TAG, "", e);
+        AlertClass.alertMethod(FundTransfer.this,"Unable to read the transfer response. Please check your balance before trying again.","Oops",0);
     }
 
     @Override
     public void errorListener(String messageReceived, VolleyError error) {
         progressBar.setVisibility(View.GONE);
         getBackActivity();
+        AndroidLogger.error(1, TAG, "", error);
+        AlertClass.alertMethod(FundTransfer.this,"Could not confirm the transfer. Please check your balance before trying again.","Oops",0);
     }
 }
