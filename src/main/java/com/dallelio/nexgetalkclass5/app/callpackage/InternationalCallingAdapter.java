@@ -215,6 +215,11 @@ public class InternationalCallingAdapter extends RecyclerView.Adapter<RecyclerVi
                         itemViewHolder.firstDivider.setVisibility(View.GONE);
                         itemViewHolder.secondDivider.setVisibility(View.GONE);
                         itemViewHolder.orTextView.setVisibility(View.GONE);
+                    } else {
+
+                        itemViewHolder.firstDivider.setVisibility(View.VISIBLE);
+                        itemViewHolder.secondDivider.setVisibility(View.VISIBLE);
+                        itemViewHolder.orTextView.setVisibility(View.VISIBLE);
                     }
                 }
                 AndroidLogger.log(5, TAG, "entered item view holder");
