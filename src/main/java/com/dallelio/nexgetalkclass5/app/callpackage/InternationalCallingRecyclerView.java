@@ -163,9 +163,9 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
         hideProgressBar();
         changeNotificationBarColor();
         settingTitleAndColor();
-        // "No Tariff Found" appears only when both the description and the denomination are null.
-        // In that case the current adapter is left in place.
-        if ((tariffPlanDetails != null) & (tariffPlanDetails.getTariffPlanDescription() == null) & (tariffPlanDetails.getTariffPlanDenomination() == null)) {
+        // "No Tariff Found" appears when the details are missing or both the description and the
+        // denomination are null. In that case the current adapter is left in place.
+        if ((tariffPlanDetails == null) || ((tariffPlanDetails.getTariffPlanDescription() == null) & (tariffPlanDetails.getTariffPlanDenomination() == null))) {
             this.noRecordFoundTextView.setText("No Tariff Found");
             return;
         }
@@ -218,7 +218,7 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (i != 4) {
-            return true;
+            return super.onKeyDown(i, keyEvent);
         }
         AndroidLogger.log(5, this.TAG, "back view");
         finish();
