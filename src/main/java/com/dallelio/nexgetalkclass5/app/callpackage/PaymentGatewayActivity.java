@@ -111,7 +111,7 @@ public class PaymentGatewayActivity extends Activity implements PaymentGatewayLi
             super.onPageFinished(view, url);
 
             webView.setVisibility(View.VISIBLE);
-            if(url.equals("returnToHome"))
+            if(url.contains("returnToHome"))
             {
                 finish();
             }
