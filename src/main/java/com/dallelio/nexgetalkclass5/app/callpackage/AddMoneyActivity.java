@@ -82,9 +82,9 @@ public class AddMoneyActivity extends Activity implements AddMoneyListener, Patt
             @Override
             public void onClick(View v) {
 
-                // No tap yet, so use record 0. CostAdapter also highlights that record by default
-                // when there is more than one.
-                if (patternId == null) {
+                // No tap yet, so use record 0 when there is one. CostAdapter also highlights that
+                // record by default when there is more than one.
+                if (patternId == null && !addMoneyRecordResponses.isEmpty()) {
                     patternId = addMoneyRecordResponses.get(0).getPatternId();
                 }
 

@@ -120,9 +120,9 @@ public class RechargeExpandableListAdapter extends BaseExpandableListAdapter imp
 
     public int getChildrenCount(int groupPosition) {
         // The card group's child count comes from listOfCosts (records plus "Next"). listOfCosts
-        // is only built in getGroupView, so the card group must be bound there before its children
-        // are counted.
-        if (groupPosition == 0 && childData.get(parentData.get(groupPosition))
+        // is only built in getGroupView when records exist; without it the group keeps its single
+        // child, which shows "No Record Found".
+        if (groupPosition == 0 && listOfCosts != null && childData.get(parentData.get(groupPosition))
                 .get(groupPosition).equalsIgnoreCase("Credit / Debit Card")) {
             return listOfCosts.size();
         } else {
@@ -139,9 +139,9 @@ public class RechargeExpandableListAdapter extends BaseExpandableListAdapter imp
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         final View childView = inflater.inflate(R.layout.recharge_child_item, parent, false);
-        // This field is overwritten on every bind. The listeners below read the field, so they act
-        // on the most recently bound EditText, not necessarily the one in this view.
-        voucherEditText = (EditText) childView.findViewById(R.id.voucher);
+        // The listeners below read this local, so they act on the EditText in this view.
+        final EditText voucherEditText = (EditText) childView.findViewById(R.id.voucher);
+        this.voucherEditText = voucherEditText;
         final String parentHeader = getGroup(groupPosition);
         AndroidLogger.log(Log.WARN, TAG, "getGroupView" + childData.get(parentData.get(groupPosition)));
         if (parentHeader.equalsIgnoreCase("Credit / Debit Card")) {
@@ -187,9 +187,8 @@ public class RechargeExpandableListAdapter extends BaseExpandableListAdapter imp
                     setLightBg(costButton[childPosition]);
                 }
                 // With nothing selected, the first amount shows as chosen and its patternId is
-                // used. This reads record 0, so at least one record must exist when the card group
-                // is expanded.
-                if (childPosition == 0 && selectedPosition == -1) {
+                // used. This reads record 0, so it is skipped when there are no records.
+                if (childPosition == 0 && selectedPosition == -1 && !addMoneyRecordResponses.isEmpty()) {
                     setDarkBg(costButton[0]);
                     patternId = addMoneyRecordResponses.get(0).getPatternId();
                 }
