@@ -99,6 +99,7 @@ public class TransactionsTabActivity extends Fragment implements AccountActivity
         // no-records text.
         if (AccountActivityResponse.getStatusCode() == 200 && AccountActivityResponse.getRecords()!= null && AccountActivityResponse.getRecords().size() != 0) {
             AndroidLogger.log(Log.WARN,"TransactionAdapter","entered success response NOT NULL");
+            textView.setText("");
             // The constructor also stores the records in this fragment's list field, which the
             // adapter reads when counting and binding.
             TransactionAdapter transactionAdapter = new TransactionAdapter(AccountActivityResponse);
