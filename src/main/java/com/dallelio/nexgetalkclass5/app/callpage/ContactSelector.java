@@ -391,14 +391,25 @@ public class ContactSelector extends AppCompatActivity implements View.OnClickLi
                     case 101:
                         Uri contactData = data.getData();
                         Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
+                        String num;
+                        try
+                        {
                         cursor.moveToFirst();
                         int number = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                         int name =cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                         int photoUri =cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI);
 
-                        String num = cursor.getString(number);
+                        num = cursor.getString(number);
                         String callername =cursor.getString(name);
                         String imageUri =cursor.getString(photoUri);
+                        }
+                        finally
+                        {
+                            if (cursor != null)
+                            {
+                                cursor.close();
+                            }
+                        }
                         // Strips whitespace, parentheses, dashes, asterisks and plus signs, so "+1
                         // (800) 555-0199" becomes "18005550199". The leading plus is lost as well.
                         String phone = num.replaceAll("\\s", "").replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("-", "").replaceAll("\\*", "").replaceAll("\\+", "");
@@ -649,6 +660,7 @@ public class ContactSelector extends AppCompatActivity implements View.OnClickLi
                         if (SystemPermission.newInstance(ContactSelector.this).checkContactPermission(ContactSelector.this)) {
                             InputStream inputStream = getContentResolver().openInputStream(imageUri1);
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            if (inputStream != null) inputStream.close();
                             AndroidLogger.log(1, TAG, "Permission granted");
                             thumbnails = bitmap;
                         } else {
@@ -689,12 +701,12 @@ public class ContactSelector extends AppCompatActivity implements View.OnClickLi
                         AndroidLogger.log(5, "date ", "Username===da "+ PrevDate);
                         // If the stored date cannot be parsed, the label falls back to PrevDate.
                         ddate = PrevDate;
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yy", Locale.ENGLISH);
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yy");
                         SimpleDateFormat output = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
                         try
                         {
-                            // Converts the stored "dd/MMM/yy" text to "MMM dd, yyyy" using English
-                            // month names.
+                            // Converts the stored "dd/MMM/yy" text, written in the device locale, to
+                            // "MMM dd, yyyy" using English month names.
                             Date oneWayTripDate1 = sdf.parse(caldate);
                             ddate = output.format(oneWayTripDate1);
                             AndroidLogger.log(1,TAG,"str "+ddate);
