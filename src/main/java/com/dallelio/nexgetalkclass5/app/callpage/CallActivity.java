@@ -51,6 +51,7 @@ public class CallActivity extends AppCompatActivity implements Handler.Callback,
 
     public static Handler handler_;
     static CallDisconnectListener callDisconnectListener;
+    private Handler ownHandler;
 
     private static final String PLACEHOLDER_CALL_ID = "primaryCallId";
     private static final int[] DTMF_KEYS = {R.id.dtmf_1, R.id.dtmf_2, R.id.dtmf_3, R.id.dtmf_4,
@@ -79,7 +80,7 @@ public class CallActivity extends AppCompatActivity implements Handler.Callback,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call);
-        handler_ = new Handler(this);
+        handler_ = ownHandler = new Handler(this);
         imageResize = new ImageResize(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         changeNotificationBarColor();
@@ -668,7 +669,9 @@ public class CallActivity extends AppCompatActivity implements Handler.Callback,
                 timer.stopTimer();
             }
         }
-        handler_ = null;
+        if (handler_ == ownHandler) {
+            handler_ = null;
+        }
         super.onDestroy();
     }
 }

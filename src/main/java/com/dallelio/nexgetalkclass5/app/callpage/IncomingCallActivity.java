@@ -52,13 +52,14 @@ public class IncomingCallActivity extends AppCompatActivity implements Handler.C
     private String TAG = IncomingCallActivity.class.getSimpleName();
     private String remotePartyNumber;
     private Ringtone ringtone;
+    private Handler ownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incoming_call);
         hangedUpCall = false;
-        handler_ = new Handler(this);
+        handler_ = ownHandler = new Handler(this);
         Window window = getWindow();
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -177,7 +178,9 @@ public class IncomingCallActivity extends AppCompatActivity implements Handler.C
         if (ringtone != null) {
             ringtone.stop();
         }
-        handler_ = null;
+        if (handler_ == ownHandler) {
+            handler_ = null;
+        }
         super.onDestroy();
     }
 }
