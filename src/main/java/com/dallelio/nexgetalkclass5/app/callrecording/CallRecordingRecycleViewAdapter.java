@@ -106,6 +106,10 @@ public class CallRecordingRecycleViewAdapter extends RecyclerView.Adapter<CallRe
                     // The list must shrink before notifyItemRemoved so the item count RecyclerView
                     // reads matches what it was told.
                     removeCallRecordFromList(deleteFilePosition);
+                    if (deleteFilePosition < currentExpandedPosition)
+                        currentExpandedPosition--;
+                    if (deleteFilePosition < previousExpandedPosition)
+                        previousExpandedPosition--;
 
                     notifyItemRemoved(deleteFilePosition);
                     // Rebinds the rows after the removed one so each holder's stored item position
@@ -194,6 +198,7 @@ public class CallRecordingRecycleViewAdapter extends RecyclerView.Adapter<CallRe
             public void onClick(View v)
             {
                 boolean expand;
+                int oldExpandedPosition = previousExpandedPosition;
 
                 // The toggle follows the player's current visibility, not isExpanded.
                 if(!(holder.getRelativeLayoutCallRecordingPlayer().getVisibility() == View.VISIBLE))
@@ -238,9 +243,9 @@ public class CallRecordingRecycleViewAdapter extends RecyclerView.Adapter<CallRe
                 currentExpandedPosition = isExpanded ? -1 : position;
 
                 // Rebinding makes each row's visibility match currentExpandedPosition.
-                if (previousExpandedPosition != position)
+                if (oldExpandedPosition != -1 && oldExpandedPosition != position)
                 {
-                    notifyItemChanged(previousExpandedPosition);
+                    notifyItemChanged(oldExpandedPosition);
                 }
 
                 notifyItemChanged(position);
