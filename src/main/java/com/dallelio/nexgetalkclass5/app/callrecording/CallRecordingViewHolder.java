@@ -251,14 +251,14 @@ public class CallRecordingViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     /**
-     * The caller must make sure the static player is non-null, because isPlaying is called on it
-     * directly.
+     * With no player (a refresh still queued after the shared player was released) the loop just
+     * ends.
      */
     private void updateSeekBarUI()
     {
         AndroidLogger.log(Log.WARN, TAG, "updateSeekBarUI itemPosition: " + itemPosition);
 
-        if (callRecordingMediaPlayer.isPlaying())
+        if (callRecordingMediaPlayer != null && callRecordingMediaPlayer.isPlaying())
         {
             initializeSeekBarUIWithCurrentPosition();
             // Reposts itself every 100 ms while playing. The loop ends on the first tick after
@@ -294,12 +294,11 @@ public class CallRecordingViewHolder extends RecyclerView.ViewHolder implements 
                 }
                 callRecordingMediaPlayer.reset();
                 callRecordingMediaPlayer.release();
+                // This runs before the player is nulled, so the seek bar progress change here does
+                // not reach the listener's no-player branch.
+                resetPlayerUI();
                 // Nulling the static lets every holder see that no player exists.
                 callRecordingMediaPlayer = null;
-
-                // This runs after the player is nulled. If the seek bar progress changes here, the
-                // listener takes its no-player branch.
-                resetPlayerUI();
             }
         }
 
@@ -421,6 +420,7 @@ public class CallRecordingViewHolder extends RecyclerView.ViewHolder implements 
         {
             e.printStackTrace();
             AndroidLogger.error(1, TAG, "Exception while initializeMediaPlayer", e);
+            deInitializeMediaPlayer();
         }
     }
 
