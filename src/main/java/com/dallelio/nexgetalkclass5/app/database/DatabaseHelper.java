@@ -180,6 +180,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			AndroidLogger.log(3, TAG, "cursor.moveToFirst()  " + cursor.moveToFirst());
 		}
 		AndroidLogger.log(5, TAG, "getCallerInfo end!!");
+		cursor.close();
 		db.close();
 		return callDetailsList;
 	}
@@ -226,6 +227,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 		AndroidLogger.log(3, TAG, "cursor value  " + cursor);
+		cursor.close();
 		db.close();
 		return getTableDataList;
 	}
@@ -293,6 +295,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			}
 		}
 		AndroidLogger.log(3, TAG, "cursor value  " + cursor);
+		cursor.close();
 		db.close();
 		return getTableDataList;
 	}
@@ -364,6 +367,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			}
 		}
 		AndroidLogger.log(3, TAG, "cursor value  " + cursor);
+		cursor.close();
 		db.close();
 		return getTableDataList;
 	}
@@ -403,6 +407,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		for (int i = 0; i < columnNames.length; i++) {
 			AndroidLogger.log(5, TAG, "column " + columnNames[i]);
 		}
+		cursor.close();
 	}
 
 	/**
