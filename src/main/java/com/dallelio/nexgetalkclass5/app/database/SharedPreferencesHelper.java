@@ -81,7 +81,7 @@ public class SharedPreferencesHelper {
 				Intent rootIntent = new Intent(context, RootFunction.class);
 				rootIntent.putExtra(context.getResources().getString(R.string.show_missed_call),
 						"true");
-				PendingIntent.getActivity(context, 0, rootIntent, 0);
+				PendingIntent.getActivity(context, 0, rootIntent, PendingIntent.FLAG_IMMUTABLE);
 			} else {
 				AndroidLogger.log(1, TAG, "Unable to store missed call time!!");
 			}
