@@ -179,6 +179,7 @@ public class MyCall extends Call {
                         }
                         play_med.startTransmit(MyApp.ep.audDevManager().getPlaybackDevMedia());
                     } catch (Exception ex) {
+                        AndroidLogger.error(1, TAG, "Exception while starting audio transmission!!", ex);
                     }
                 } else if (callMediaInfo.getType() == pjmedia_type.PJMEDIA_TYPE_VIDEO &&
                         callMediaInfo.getStatus() == pjsua_call_media_status.PJSUA_CALL_MEDIA_ACTIVE &&
@@ -353,6 +354,7 @@ public class MyCall extends Call {
 
     @Override
     public String toString() {
+        CallInfo callInfo = getCurrentCallInfo();
         return "MyCall{" +
                 "TAG='" + TAG + '\'' +
                 ", isCallOnHold=" + isCallOnHold +
@@ -364,7 +366,7 @@ public class MyCall extends Call {
                 ", callStatus=" + callStatus +
                 ", lastInviteStatusCode=" + lastInviteStatusCode +
                 ", currentStatusCode=" + currentStatusCode +
-                "stackcallid=" + getCurrentCallInfo().getCallIdString() +
+                "stackcallid=" + (callInfo != null ? callInfo.getCallIdString() : null) +
                 '}';
     }
 }
