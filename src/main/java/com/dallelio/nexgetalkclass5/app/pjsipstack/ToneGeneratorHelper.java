@@ -38,9 +38,9 @@ public class ToneGeneratorHelper {
                 // Stopping and playback failures both set toneGenerator to null, so a later start
                 // rebuilds it here.
                 if (toneGenerator == null) {
-                    toneDesc = new ToneDesc();
                     toneGenerator = new ToneGenerator();
                     toneDescVector = new ToneDescVector();
+                    toneDescVector.add(toneDesc);
                     AndroidLogger.log(3, TAG, "toneGenerator initialized!!");
                 }
 
