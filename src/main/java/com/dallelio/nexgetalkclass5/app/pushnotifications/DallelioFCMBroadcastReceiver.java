@@ -172,7 +172,7 @@ public class DallelioFCMBroadcastReceiver extends FirebaseMessagingService {
             DateFormat inputformat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z");
             inputformat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-            Date Date1 = null;
+            Date Date1 = new Date();
             try {
                 Date1 = inputformat.parse(dateTime);
             } catch (Exception e) {
@@ -190,7 +190,7 @@ public class DallelioFCMBroadcastReceiver extends FirebaseMessagingService {
             AndroidLogger.log(3, TAG, "Current date and time before setting timezone:: " + currentFormat.format(date));
             currentFormat.setTimeZone(TimeZone.getDefault());
             AndroidLogger.log(3, TAG, "current format after setting timezone ::" + currentFormat.format(date));
-            int getDate = 0;
+            long getDate = 0;
             int getHours = 0;
             int getMinutues = 0;
             int getSeconds = 0;
@@ -198,9 +198,9 @@ public class DallelioFCMBroadcastReceiver extends FirebaseMessagingService {
             // The delay is now minus server time, in milliseconds. For example, 125000 ms gives 2
             // minutes and 5 seconds. Minutes and seconds are each taken modulo 60, so whole hours
             // do not show in them.
-            getDate = (int) (date.getTime() - Date1.getTime());
-            getMinutues = (getDate / (60 * 1000)) % 60;
-            getSeconds = (getDate / (1000)) % 60;
+            getDate = date.getTime() - Date1.getTime();
+            getMinutues = (int) ((getDate / (60 * 1000)) % 60);
+            getSeconds = (int) ((getDate / (1000)) % 60);
             AndroidLogger.log(3, TAG, " Difference between server Time and current System Time: " + getDate + " current" + date.getTime() + "  Server Time" + Date1.getTime());
             AndroidLogger.log(3, TAG, " Difference between server Minutes and current System Minutes: " + getMinutues);
             AndroidLogger.log(3, TAG, " Difference between server Seconds and current System Seconds: " + getSeconds);
