@@ -162,7 +162,7 @@ public class ApplicationServerCommunicator {
     private String affiliateCode = "";
     private String mailId = "";
     /**
-     * Static, so it is shared by all instances, and replaced by each getAllServicesDetails call.
+     * Static, so it is shared by all instances, and created by the first getAllServicesDetails call.
      */
     public static RequestQueue mQueue;
     private PaymentGatewayListener paymentGatewayListener;
@@ -272,7 +272,17 @@ public class ApplicationServerCommunicator {
             FileInputStream fileInputStream = new FileInputStream(location);
             // The file reaches MediaPlayer as a file descriptor from a new stream on the written
             // path.
-            mediaPlayer.setDataSource(fileInputStream.getFD());
+            try {
+                mediaPlayer.setDataSource(fileInputStream.getFD());
+            } finally {
+                fileInputStream.close();
+            }
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
         }
@@ -353,6 +363,13 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<GetCredentialsSuccessResponse> call, Response<GetCredentialsSuccessResponse> response) {
                         getCredentialsSuccessResponse = response.body();
+                        if (getCredentialsSuccessResponse == null) {
+                            DefaultFailureResponseClass defaultFailureResponseClass = new DefaultFailureResponseClass();
+                            defaultFailureResponseClass.setMessage(response.message());
+                            defaultFailureResponseClass.setStatusCode(String.valueOf(response.code()));
+                            getCredentialsRequestListener.getCredentialsFailureResponse(defaultFailureResponseClass);
+                            return;
+                        }
                         String status = getCredentialsSuccessResponse.getStatus();
                         String statusCode = getCredentialsSuccessResponse.getStatusCode();
                         String message = getCredentialsSuccessResponse.getMessage();
@@ -386,6 +403,7 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onFailure(Call<GetCredentialsSuccessResponse> call, Throwable t) {
                         AndroidLogger.log(5, TAG, "Exception when getting GetCredential Response" + t);
+                        getCredentialsRequestListener.getCredentialsNetworkError("OtpRequestFailed", new VolleyError(t));
                     }
                 });
                 break;
@@ -401,6 +419,10 @@ public class ApplicationServerCommunicator {
                     public void onResponse(Call<SendOtpSuccessResponse> call, Response<SendOtpSuccessResponse> response) {
 
                         defaultSuccessResponseClass = response.body();
+                        if (defaultSuccessResponseClass == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         String status = defaultSuccessResponseClass.getStatus();
                         // Prefixing "" turns the status code into a String whatever type the
                         // getter returns, so 200 becomes "200".
@@ -412,7 +434,7 @@ public class ApplicationServerCommunicator {
                         AndroidLogger.log(5, TAG, "message" + message);
                         AndroidLogger.log(5, TAG, "msisdn" + msisdn);
                         // Only the exact status "success" counts; everything else is reported as
-                        // failure. A transport failure is only logged.
+                        // failure. A transport failure is reported as a network error.
                         if (status.equals("success")) {
                             sendOTPRequestListener.sendOTPSuccessResponse(status, statusCode, msisdn, message);
                         } else {
@@ -423,6 +445,7 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onFailure(Call<SendOtpSuccessResponse> call, Throwable t) {
                         AndroidLogger.log(5, TAG, "Exception when sending otp request" + t);
+                        sendOTPRequestListener.sendOTPRequestNetworkError("OtpRequestFailed", new VolleyError(t));
                     }
                 });
                 break;
@@ -444,6 +467,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<CallPackageResponse> call, Response<CallPackageResponse> response) {
                         callPackageResponse = response.body();
+                        if (callPackageResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         AndroidLogger.log(5, TAG, "response" + response.body());
                         ArrayList<RecordResponse> recordResponseList = new ArrayList<>();
                         AndroidLogger.log(5, TAG, "entered my package response" + callPackageResponse.getStatus());
@@ -479,7 +506,7 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onFailure(Call<CallPackageResponse> call, Throwable t) {
                         AndroidLogger.log(5, TAG, "Exception while getting response for My Plans" + t.getCause());
-                        myPlansListener.getMyPlansFailureException(callPackageResponse.getMessage(), callPackageResponse.getStatusCode());
+                        myPlansListener.getMyPlansFailureException(context.getString(R.string.network_error), 0);
                     }
                 });
                 break;
@@ -494,6 +521,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<AccountActivityResponse> call, Response<AccountActivityResponse> response) {
                         accountActivityResponse = response.body();
+                        if (accountActivityResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         Log.d(TAG, "onResponse: Account Activity  Response" + response.body());
                         // Code 200 passes the whole body to the listener; any other code passes
                         // only status and message.
@@ -510,10 +541,7 @@ public class ApplicationServerCommunicator {
 
                     @Override
                     public void onFailure(Call<AccountActivityResponse> call, Throwable t) {
-                        if (accountActivityResponse != null) {
-                            accountActivityListener.getAccountActivityNetworkFailureResponse(accountActivityResponse.getStatus(),
-                                    accountActivityResponse.getMessage());
-                        }
+                        accountActivityListener.getAccountActivityNetworkFailureResponse("failure", context.getString(R.string.network_error));
                         AndroidLogger.log(5,TAG,"Exception while getting account details "+t);
                     }
                 });
@@ -575,7 +603,7 @@ public class ApplicationServerCommunicator {
 
                     @Override
                     public void onFailure(Call<AddMoneyResponse> call, Throwable t) {
-                        addMoneyListener.addMoneyNetworkFailureResponse(addMoneyResponse.getStatus(), addMoneyResponse.getStatusCode());
+                        addMoneyListener.addMoneyNetworkFailureResponse(context.getString(R.string.network_error), 0);
                         AndroidLogger.log(5, TAG, "Exception in AddMoneyResponse" + t);
                     }
                 });
@@ -639,9 +667,14 @@ public class ApplicationServerCommunicator {
                     public void onResponse(Call<RechargePinSuccessObject> call, Response<RechargePinSuccessObject> response) {
 
                         rechargePinSuccess = response.body();
+                        if (rechargePinSuccess == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         String status = rechargePinSuccess.getStatus();
                         // "success" and "failure" are matched exactly. A null or other status
-                        // produces no callback, and a transport failure is only logged.
+                        // produces no callback; a missing body or a transport failure goes to
+                        // errorListener.
                         if ((status != null) && status.equals("success")) {
                             String message = rechargePinSuccess.getMessage();
                             RechargePinSuccessObject rechargePinSuccessObject = new RechargePinSuccessObject();
@@ -672,6 +705,7 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onFailure(Call<RechargePinSuccessObject> call, Throwable t) {
                         AndroidLogger.log(5, TAG, "Exception in recharge pin request" + t);
+                        applicationServerListener.errorListener("RechargePinApi", new VolleyError(t));
                     }
                 });
                 break;
@@ -684,6 +718,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<TransferfundSuccessObject> call, Response<TransferfundSuccessObject> response) {
                         transferfundSuccess = response.body();
+                        if (transferfundSuccess == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
 
                         String status = transferfundSuccess.getStatus();
                         // Anything but the exact "success", null included, is reported as failure
@@ -714,7 +752,7 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onFailure(Call<TransferfundSuccessObject> call, Throwable t) {
                         AndroidLogger.log(5, TAG, "Exception while getting response for transfer fund" + t);
-
+                        applicationServerListener.errorListener("TransferFundApi", new VolleyError(t));
                     }
                 });
                 break;
@@ -727,6 +765,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<VoicemailResponse> call, Response<VoicemailResponse> response) {
                         voiceMailFileDetails = response.body();
+                        if (voiceMailFileDetails == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         String status = voiceMailFileDetails.getStatus();
 
                         ArrayList<VoiceMailFileDetails> userVoiceMailFileList = new ArrayList<>();
@@ -735,7 +777,7 @@ public class ApplicationServerCommunicator {
                             AndroidLogger.log(3, "VoiceMailApi status", "totalRecords not null " + status);
                         }
 
-                        if (status.equals("success")) {
+                        if ("success".equals(status)) {
 
                             AndroidLogger.log(3, "VoiceMailApi status", "Request Success!! " + status);
                             List<VoiceMailRecord> entryList = voiceMailFileDetails.getRecords();
@@ -765,7 +807,7 @@ public class ApplicationServerCommunicator {
                                 // If parsing fails, myCalendar keeps the time from
                                 // Calendar.getInstance(), so the record shows the time this
                                 // response was handled instead of its recording time.
-                                SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SS'Z'");
+                                SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SS'Z'");
                                 Calendar myCalendar = Calendar.getInstance();
                                 try {
                                     myCalendar.setTime(dateFormatter.parse(voiceMailRecordDetails.getRecordedDate()));
@@ -850,6 +892,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<GetCalleeCurrentAppStatusResponse> call, Response<GetCalleeCurrentAppStatusResponse> response) {
                         getCalleeCurrentAppStatusResponse = response.body();
+                        if (getCalleeCurrentAppStatusResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         String status = getCalleeCurrentAppStatusResponse.getStatus();
                         String statusCode = getCalleeCurrentAppStatusResponse.getStatusCode();
 
@@ -965,6 +1011,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<CallPackageResponse> call, Response<CallPackageResponse> response) {
                         CallPackageResponse callPackageResponse = response.body();
+                        if (callPackageResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         AndroidLogger.log(5, TAG, "entered response");
                         AndroidLogger.log(5, TAG, "entered response");
                         AndroidLogger.log(5,TAG,"call package response status code"+callPackageResponse.getStatusCode());
@@ -1038,9 +1088,7 @@ public class ApplicationServerCommunicator {
 
                     @Override
                     public void onFailure(Call<BalanceSuccessResponseObject> call, Throwable t) {
-                        if (balanceSuccessResponseObject != null) {
-                            callPackageBalanceListener.getBalanceFailureResponse(balanceSuccessResponseObject.getStatus(), balanceSuccessResponseObject.getStatusCode());
-                        }
+                        callPackageBalanceListener.getBalanceFailureResponse("failure", context.getString(R.string.network_error));
                         AndroidLogger.log(5, TAG, "Exception while getting values for balance api request" + t);
                     }
                 });
@@ -1110,6 +1158,8 @@ public class ApplicationServerCommunicator {
                         AndroidLogger.log(5, TAG, "outgoing call api" + outgoingCallResponse);
                         if ((outgoingCallResponse != null) && outgoingCallResponse.getStatus().equalsIgnoreCase("success")) {
                             outgoingCallListener.getOutgoingCallSuccessResponse(outgoingCallResponse.getStatus());
+                        } else if (outgoingCallResponse == null) {
+                            outgoingCallListener.getOutgoingCallNetworkFailureResponse();
                         } else {
                             outgoingCallListener.getOutgoingCallFailureResponse(outgoingCallResponse.getStatus(), outgoingCallResponse.getMessage(), outgoingCallResponse.getStatusCode());
                         }
@@ -1132,6 +1182,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<CdrSuccessResponse> call, Response<CdrSuccessResponse> response) {
                         cdrSuccessResponse = response.body();
+                        if (cdrSuccessResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         // Three outcomes: status "success" in any case delivers the records; code
                         // 406 goes to the failure listener carrying only the code, as a string;
                         // anything else is reported as no records.
@@ -1151,6 +1205,7 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onFailure(Call<CdrSuccessResponse> call, Throwable t) {
                         AndroidLogger.log(5, TAG, "Exception in cdr request" + t);
+                        callDetailRecordsListener.errorListener("CdrApi", new VolleyError(t));
                     }
                 });
                 break;
@@ -1172,6 +1227,8 @@ public class ApplicationServerCommunicator {
                         SpeedDialResponse speedDialResponse = response.body();
                         if ((speedDialResponse != null) && (speedDialResponse.getStatusCode() == 200)) {
                             speedDialResponseListener.speedDialSuccessResponse(speedDialResponse.getRecords());
+                        } else if (speedDialResponse == null) {
+                            speedDialResponseListener.speedDialNetworkFailure();
                         } else {
                             speedDialResponseListener.speedDialFailureResponse(speedDialResponse.getMessage());
                         }
@@ -1179,7 +1236,7 @@ public class ApplicationServerCommunicator {
 
                     @Override
                     public void onFailure(Call<SpeedDialResponse> call, Throwable t) {
-
+                        speedDialResponseListener.speedDialNetworkFailure();
                     }
                 });
                 break;
@@ -1209,6 +1266,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<DefaultSuccessResponseClass> call, Response<DefaultSuccessResponseClass> response) {
                         deleteTokenIdToAppServerResponse = response.body();
+                        if (deleteTokenIdToAppServerResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         Object status = deleteTokenIdToAppServerResponse.getStatus();
                         status.equals(200);
                         AndroidLogger.log(5, TAG, "DeleteTokenIdToAppServer getting success response");
@@ -1229,7 +1290,7 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<PaymentGatewayResponse> call, Response<PaymentGatewayResponse> response) {
                         paymentGatewayResponse = response.body();
-                        if (paymentGatewayResponse != null) {
+                        if (paymentGatewayResponse != null && paymentGatewayResponse.getWebPortalAccess() != null) {
                             String url;
                             String patternId = null;
                             String currency = null;
@@ -1251,16 +1312,16 @@ public class ApplicationServerCommunicator {
                                 }
                             }
                             paymentGatewayListener.getPaymentGatewayUrlSuccessResponse(url, patternId, currency);
-                        } else {
+                        } else if (paymentGatewayResponse != null) {
                             paymentGatewayListener.getPaymentGatewayUrlFailureResponse(paymentGatewayResponse.getStatusCode(), paymentGatewayResponse.getStatus());
+                        } else {
+                            paymentGatewayListener.getPaymentGatewayUrlFailureResponse(response.code(), response.message());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<PaymentGatewayResponse> call, Throwable t) {
-                        if (paymentGatewayResponse != null) {
-                            paymentGatewayListener.getPaymentGatewayUrlNetworkFailureException(paymentGatewayResponse.getStatusCode(), paymentGatewayResponse.getStatus());
-                        }
+                        paymentGatewayListener.getPaymentGatewayUrlNetworkFailureException(0, context.getString(R.string.network_error));
                         AndroidLogger.log(5, TAG, "Exception while getting PaymentGateway link" + t);
                     }
                 });
@@ -1347,6 +1408,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<VasServicesResponse> call, Response<VasServicesResponse> response) {
                         VasServicesResponse vasServicesResponse = response.body();
+                        if (vasServicesResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         // Code 200 delivers the service records; any other code passes the code
                         // and status.
                         if (vasServicesResponse.getStatusCode() == 200) {
@@ -1396,6 +1461,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<ActivatePackageResponse> call, Response<ActivatePackageResponse> response) {
                         activatePackageResponse = response.body();
+                        if (activatePackageResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         // Any response body reaches activatePackageSuccessResponse with the
                         // server's message, whatever its status.
                         if(activatePackageListener != null){
@@ -1407,7 +1476,7 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onFailure(Call<ActivatePackageResponse> call, Throwable t) {
                         if(activatePackageListener != null){
-                            activatePackageListener.activatePackageFailureResponse(activatePackageResponse.getMessage(),activatePackageResponse.getStatus(),activatePackageResponse.getStatusCode());
+                            activatePackageListener.activatePackageFailureResponse(context.getString(R.string.network_error), "failure", 0);
                         }
                     }
                 });
@@ -1455,6 +1524,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<VasServicesUpdationResponse> call, Response<VasServicesUpdationResponse> response) {
                         VasServicesUpdationResponse vasServicesUpdationResponse = response.body();
+                        if (vasServicesUpdationResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (vasServicesUpdationResponse.getStatusCode() == 200) {
                             callBlockApiResponseListener.callBlockSuccessResponse(vasServicesUpdationResponse);
                         } else {
@@ -1480,6 +1553,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<VasServicesUpdationResponse> call, Response<VasServicesUpdationResponse> response) {
                         VasServicesUpdationResponse vasServicesUpdationResponse = response.body();
+                        if (vasServicesUpdationResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (vasServicesUpdationResponse.getStatusCode() == 200) {
                             callBarApiResponseListener.callBarSuccessResponse(vasServicesUpdationResponse);
                         } else {
@@ -1505,6 +1582,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<VasServicesUpdationResponse> call, Response<VasServicesUpdationResponse> response) {
                         VasServicesUpdationResponse vasServicesUpdationResponse = response.body();
+                        if (vasServicesUpdationResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (vasServicesUpdationResponse.getStatusCode() == 200) {
                             findMeFollowMeApiResponseListener.FindMeFollowMeSuccessResponse(vasServicesUpdationResponse);
                         } else {
@@ -1527,6 +1608,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<VasServicesUpdationResponse> call, Response<VasServicesUpdationResponse> response) {
                         VasServicesUpdationResponse vasServicesUpdationResponse = response.body();
+                        if (vasServicesUpdationResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (vasServicesUpdationResponse.getStatusCode() == 200) {
                             directInwardDialingApiResponseListener.directInwardDialingSuccessResponse(vasServicesUpdationResponse);
                         } else {
@@ -1549,6 +1634,10 @@ public class ApplicationServerCommunicator {
                     @Override
                     public void onResponse(Call<VasServicesUpdationResponse> call, Response<VasServicesUpdationResponse> response) {
                         VasServicesUpdationResponse vasServicesUpdationResponse = response.body();
+                        if (vasServicesUpdationResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (vasServicesUpdationResponse.getStatusCode() == 200) {
                             closedUserGroupApiResponseListener.closedUserGroupApiSuccessResponse(vasServicesUpdationResponse);
                         } else {
@@ -1632,11 +1721,13 @@ public class ApplicationServerCommunicator {
         AndroidLogger.log(3, "getAllServicesDetails", "apiType: " + apiName);
         try{
         handleSSLHandshake();
-        // A new RequestQueue is created and started on every call and stored in the static mQueue,
-        // so mQueue only refers to the queue of the most recent request from any instance. context
-        // must have been set by an earlier call on this instance, because this method does not
-        // take one. Any exception here ends in the catch at the bottom.
-        mQueue = Volley.newRequestQueue(context);
+        // The RequestQueue in the static mQueue is created and started on the first call and then
+        // shared by every later request from any instance. context must have been set by an
+        // earlier call on this instance, because this method does not take one. Any exception here
+        // ends in the catch at the bottom.
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         AndroidLogger.log(1, TAG, "Request to be sent: \n" + url);
 
         // The request carries an empty JSON object. Each branch below builds the same listener
@@ -2334,6 +2425,7 @@ public class ApplicationServerCommunicator {
     public void getOpcodeDetails(String hostNameIP, String apiName, OpcodeRequestListener opcodeRequestListener, Context context,
             String opcode) {
         this.context = context;
+        this.opcode = opcode;
         this.opcodeRequestListener = opcodeRequestListener;
         getAllRetrofitServices(hostNameIP, context, apiName);
     }
