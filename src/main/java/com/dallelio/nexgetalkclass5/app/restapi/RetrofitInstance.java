@@ -99,7 +99,7 @@ public class RetrofitInstance {
         }
         // This client carries the restriction from getConnectionSpec, so REST calls and downloads
         // accept the same protocol and suites.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = clientBuilder
                 .connectTimeout(2, TimeUnit.MINUTES)
                 .readTimeout(2, TimeUnit.MINUTES)
                 .writeTimeout(2, TimeUnit.MINUTES)
