@@ -176,14 +176,18 @@ public class CallForwardActivity extends AppCompatActivity implements CallForwar
                             null, null, null, null);
                 }
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    // Spaces, hyphens and plus signs are removed. For example, "+44 20-7946"
-                    // becomes "44207946".
-                    phoneNumber = phoneNumber.replaceAll("\\s", "");
-                    phoneNumber = phoneNumber.replaceAll("-", "");
-                    phoneNumber = phoneNumber.replaceAll("\\+", "");
-                    showCustomDialogBox(titleLocal, phoneNumber);
+                    try {
+                        cursor.moveToFirst();
+                        String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        // Spaces, hyphens and plus signs are removed. For example, "+44 20-7946"
+                        // becomes "44207946".
+                        phoneNumber = phoneNumber.replaceAll("\\s", "");
+                        phoneNumber = phoneNumber.replaceAll("-", "");
+                        phoneNumber = phoneNumber.replaceAll("\\+", "");
+                        showCustomDialogBox(titleLocal, phoneNumber);
+                    } finally {
+                        cursor.close();
+                    }
                 }
 
             } catch (Exception e) {
