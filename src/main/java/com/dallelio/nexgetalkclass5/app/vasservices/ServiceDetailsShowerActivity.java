@@ -162,12 +162,13 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
                     Cursor cursor = getContentResolver().query(contactUri, null, null, null, null);
 
                     if (cursor != null) {
+                        try {
                         cursor.moveToFirst();
                         String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA));
                         // Strips spaces, dashes and plus signs, e.g. "+1 234-567" becomes
                         // "1234567".
                         number = number.replaceAll("\\s", "").replaceAll("-", "").replaceAll("\\+", "");
-                        String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA));
+                        String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 
                         // This only changes the row on the device; nothing reaches the server
                         // until the tick button is pressed. setName runs after setNumber, so it
@@ -175,6 +176,9 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
                         listOfNumbers.get(position).setNumber(number);
                         listOfNumbers.get(position).setName(name);
                         customNumbersAdapter.notifyDataSetChanged();
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 }
             }
@@ -477,6 +481,7 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
                 }
                 ServiceNumberDetailsRecords serviceNumberDetailsRecord = new ServiceNumberDetailsRecords("No Records");
                 listOfNumbers.add(serviceNumberDetailsRecord);
+                customNumbersAdapter.notifyDataSetChanged();
             }
             else {
                 ServiceNumberDetailsRecords serviceNumberDetailsRecords = new ServiceNumberDetailsRecords("No Records");
@@ -514,6 +519,7 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
             }
             ServiceNumberDetailsRecords serviceNumberDetailsRecord = new ServiceNumberDetailsRecords("No Records");
             listOfNumbers.add(serviceNumberDetailsRecord);
+            customNumbersAdapter.notifyDataSetChanged();
         }
         else {
             ServiceNumberDetailsRecords serviceNumberDetailsRecord = new ServiceNumberDetailsRecords("No Records");
