@@ -114,7 +114,9 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
                 String serviceID = data.getStringExtra("Service ID");
                 boolean serviceEnabled = data.getBooleanExtra("Service Enabled", false);
                 int index = findIndexOfServiceID(serviceID);
-                listOfServices.get(index).setServiceEnabledByUser(serviceEnabled);
+                if (index != -1) {
+                    listOfServices.get(index).setServiceEnabledByUser(serviceEnabled);
+                }
                 // Resetting lastPosition makes every rebound row count as moving down, so the
                 // whole list animates up_from_bottom.
                 adapter.lastPosition = -1;
@@ -257,7 +259,8 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
         CommunicationManager communicationManager =
                 new CommunicationManager(this, this);
         communicationManager.getVasServices("VasBasicServices");
-        // vasServicesSuccessResponse turns the refresh spinner off.
+        // vasServicesSuccessResponse, vasServicesFailureResponse and vasServicesNetworkFailure turn
+        // the refresh spinner off.
         mySwipeRefreshLayout.setRefreshing(true);
     }
 
@@ -319,8 +322,9 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
                 }
             }
 
-            // CW rows are not rebound here, so their switch keeps whatever state the user gave it.
-            if (!serviceID.equals("CW")) {
+            // CW rows are rebound only after a failed request, which sets their switch back to the
+            // stored state. After a success their switch keeps whatever state the user gave it.
+            if (!serviceID.equals("CW") || !sendFromHttpResponse) {
                 adapter.lastPosition = -1;
                 adapter.notifyDataSetChanged();
             }
@@ -345,13 +349,14 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
 
     @Override
     public void vasServicesFailureResponse(int errorCode, String message) {
+        mySwipeRefreshLayout.setRefreshing(false);
         Toast.makeText(ShowAllVasServiceActivity.this, "Unable to get services details from server",
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void vasServicesNetworkFailure() {
-
+        mySwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
