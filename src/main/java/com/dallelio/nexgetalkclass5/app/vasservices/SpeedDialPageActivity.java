@@ -278,7 +278,7 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
 
             /* set the text to green and text alignment */
             cancel.setText("Cancel");
-            save.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
+            cancel.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
             cancel.setTextColor(getResources().getColor(R.color.green));
 
             cancel.setOnClickListener(new View.OnClickListener()
@@ -300,8 +300,8 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                     // An empty field is ignored and the dialog stays open.
                     if (!number_string.equals(""))
                     {
-                        // Uses modify_Number and oldPhoneNumberSaved as they stand now. Only the
-                        // contact-image click in the adapter sets them.
+                        // Uses modify_Number and oldPhoneNumberSaved as they stand now. The
+                        // contact-image click in the adapter sets them; a grid tap clears them.
                         savePhoneNumberToSpeedDialNumber(speedDialNumber+"-"+number_string,oldPhoneNumberSaved,modify_Number);
                         visibleProgressBar();
                         dialog.cancel();
@@ -446,10 +446,11 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                 if (resultCode == RESULT_OK)
                 {
                     data.getData();
+                    Cursor number_cursor = null;
                     try
                     {
                         Uri uri = data.getData();
-                        Cursor number_cursor = getContentResolver().query(uri, null, null, null, null);
+                        number_cursor = getContentResolver().query(uri, null, null, null, null);
                         number_cursor.moveToFirst();
                         int numberColumn = number_cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
                         String number = number_cursor.getString(numberColumn);
@@ -465,6 +466,12 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                     {
                         Toast.makeText(this, "You Have to give contact permission", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
+                    } finally
+                    {
+                        if (number_cursor != null)
+                        {
+                            number_cursor.close();
+                        }
                     }
                 }
             }
@@ -542,6 +549,8 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                             // While the service is disabled, taps on slots do nothing.
                             if (enable)
                             {
+                                modify_Number = false;
+                                oldPhoneNumberSaved = "";
                                 // Grid positions start at 0 and slots at 1.
                                 setPhoneNumberForSpeedDialNumber((position + 1), "");
                             }
@@ -579,19 +588,19 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode == 101)
             {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     getContactUsingContactPicker();
                 } else
                 {
-                    if (grantResults[0] == PackageManager.PERMISSION_DENIED)
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED)
                     {
                         /* check if user denied permission and clicked don't ask again option */
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]))
                         {
                             /* setting the denial of state of always never ask show again  */
                             SystemPermission.PERMISSION_NAA_DENY_CONTACT = true;
-                            // Anchored to the contact button view from the last select-contact
+                            // Anchored to the view from the last select-contact or contact-photo
                             // click.
                             Snackbar.make(selected_view, "Contact Permission Denied!!" +
                                     "Unable to show contact Name", 0).show();
@@ -877,6 +886,7 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                                 // Picking a contact here edits this slot. The picker result
                                 // reopens the dialog with the old number remembered, so the save
                                 // replaces it.
+                                selected_view = v;
                                 speedNumber = speedDial.getSpeedDialNumber();
                                 if (!speedDial.getContactNumber().isEmpty())
                                 {
