@@ -1,6 +1,7 @@
 package com.dallelio.nexgetalkclass5.app.vasservices;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.dallelio.nexgetalkclass5.app.vasservices.basicvasapi.VasBasicApiRequestHelper;
 import com.dallelio.nexgetalkclass5.app.vasservices.basicvasapi.VasBasicApiResponseListener;
@@ -48,8 +49,8 @@ public class VasManager {
         } else {
             setBaseURL("https://" + newUrl + "/api/vas?actionId=");
         }
-        setOpcode_Username_Password("&code=" + opcode + "&subscriberId=" +
-                getSubscriberId() + "&password=" + password + "&serviceId="
+        setOpcode_Username_Password("&code=" + Uri.encode(opcode) + "&subscriberId=" +
+                Uri.encode(getSubscriberId()) + "&password=" + Uri.encode(password) + "&serviceId="
         );
     }
 
