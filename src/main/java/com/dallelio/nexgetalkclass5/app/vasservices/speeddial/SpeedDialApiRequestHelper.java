@@ -42,7 +42,7 @@ public class SpeedDialApiRequestHelper {
 
     public void requestToGetSpeedDialDetails(Context context, SpeedDialApiResponseListener speedDialApiResponseListener) {
         try {
-            AndroidLogger.log(1, TAG, "View " + getViewURL());
+            AndroidLogger.log(1, TAG, "View request");
             callSpeedDialApi(context, speedDialApiResponseListener, VasRequestType.View, getViewURL(), "Speed Dial View");
         } catch (Exception e) {
             AndroidLogger.error(1, TAG, "view()", e);
@@ -76,7 +76,7 @@ public class SpeedDialApiRequestHelper {
 
         setDeleteURL(urlStringBuilder.toString());
         try {
-            AndroidLogger.log(1, TAG, "delete " + getDeleteURL());
+            AndroidLogger.log(1, TAG, "delete request");
             callSpeedDialApi(
                         context,
                         speedDialApiResponseListener,
@@ -101,7 +101,7 @@ public class SpeedDialApiRequestHelper {
         }
         setUpdateURL(urlBuider.toString());
         try {
-            AndroidLogger.log(1, TAG, "update " + getUpdateURL());
+            AndroidLogger.log(1, TAG, "update request");
             callSpeedDialApi(context, responseListener, VasRequestType.Update, getUpdateURL(), "Speed Dial Update");
         } catch (Exception e) {
             AndroidLogger.error(1, TAG, "update()", e);
