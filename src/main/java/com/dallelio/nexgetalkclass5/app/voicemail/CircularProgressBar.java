@@ -91,8 +91,7 @@ public class CircularProgressBar extends ProgressBar {
 			mProgressColorPaint.setColor(resources
 					.getColor(R.color.circular_progress_default_progress));
 		} else {
-			mProgressColorPaint.setColor(this.getResources().getColor(
-					R.color.htl_landline_green));
+			mProgressColorPaint.setColor(Color.parseColor(progressColor));
 		}
 
 		String backgroundColor = typedArray.getString(0);
@@ -174,6 +173,8 @@ public class CircularProgressBar extends ProgressBar {
 			// The shadow color is read at draw time, so setShadow takes effect on the next redraw.
 			mProgressColorPaint.setShadowLayer(3f, 0.0f, 1.0f,
 					mShadowColor);
+		} else {
+			mProgressColorPaint.clearShadowLayer();
 		}
 
 		// start arc in top center position with the startAngle
