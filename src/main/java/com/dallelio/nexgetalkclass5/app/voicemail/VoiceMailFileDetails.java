@@ -65,17 +65,17 @@ public class VoiceMailFileDetails {
 
                 AndroidLogger.log(5,
                         TAG, "contactPhotoURI is null!! Sett default Values!!");
-                setCallerPhotoURI(contactPersonPhotoUri);
+                contactPersonPhotoUri = "noPhotoURI";
 
             }
             if (contactName == null) {
 
                 AndroidLogger.log(5,
                         TAG, "contactName is null!! Set default Values!!");
-                setCallerName("Unknown");
+                contactName = "Unknown";
             }
 
-            // These two assignments store whatever the lookup returned, and they are what
+            // These two assignments store the lookup result, or its default when null, and they are what
             // callerName and callerPhotoURI hold after this branch.
             setCallerName(contactName);
             setCallerPhotoURI(contactPersonPhotoUri);
