@@ -212,6 +212,7 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
                 if(!finalIsVmDownloaded) {
                     return;
                 }
+                int oldExpandedPosition = previousExpandedPosition;
                   boolean isTrue = holder.getRelativeLayoutVmPlayer().getVisibility() == View.VISIBLE ? true : false;
                 if(!isTrue)
                 {
@@ -223,10 +224,11 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
                     // Collapses the row expanded before, so only one player is shown at a time.
                     if(previousExpandedPosition != -1)
                     {
-                        recyclerView.findViewHolderForAdapterPosition(previousExpandedPosition).itemView
-                                .setActivated(false);
-                        recyclerView.findViewHolderForAdapterPosition(previousExpandedPosition).itemView.
-                                findViewById(R.id.voicemail_player_layout).setVisibility(View.GONE);
+                        VoiceMailViewHolder previousHolder = (VoiceMailViewHolder) recyclerView.findViewHolderForAdapterPosition(previousExpandedPosition);
+                        if(previousHolder != null && previousHolder != holder) {
+                            previousHolder.itemView.setActivated(false);
+                            previousHolder.itemView.findViewById(R.id.voicemail_player_layout).setVisibility(View.GONE);
+                        }
                     }
                     previousExpandedPosition = position;
                 }
@@ -242,8 +244,8 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
 
                 // The previous row is refreshed only when it differs, so the same position is not
                 // notified twice.
-                if(previousExpandedPosition != position) {
-                    notifyItemChanged(previousExpandedPosition);
+                if(oldExpandedPosition != -1 && oldExpandedPosition != position) {
+                    notifyItemChanged(oldExpandedPosition);
                 }
                 notifyItemChanged(position);
 
@@ -612,9 +614,9 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
         }
 
         String vmFileSize = voiceMailFileDetails.getFileSize();
-        // Only the number before the first space in the server's size string is used, and it is
-        // treated as a byte count by getDynamicSpace.
-        vmFileSize = String.valueOf(getDynamicSpace(Double.parseDouble(getStringBeforeSpace(vmFileSize))));
+        // The server's size string is a number and a unit separated by a space. It is converted to
+        // kilobytes here.
+        vmFileSize = getSizeInKilobytes(vmFileSize) + " KB";
 
         AndroidLogger.log(5,TAG,"vmFileSize is: "+vmFileSize);
 
@@ -674,6 +676,13 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     AndroidLogger.log(5,TAG,"Entered Voicemail Download failure response");
                     t.printStackTrace();
+                    ((Activity)context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context,"Download Failed", Toast.LENGTH_SHORT).show();
+                            updateViews(recyclerViewPosition);
+                        }
+                    });
                 }
             });
         }
@@ -811,6 +820,18 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
         return resultString;
     }
 
+    private double getSizeInKilobytes(String serverSize) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        double size = Double.parseDouble(getStringBeforeSpace(serverSize));
+        String unit = serverSize.substring(serverSize.indexOf(" ") + 1).trim();
+        for (int unitIndex = 0; unitIndex < units.length; unitIndex++) {
+            if (units[unitIndex].equalsIgnoreCase(unit)) {
+                return size * Math.pow(1024, unitIndex - 1);
+            }
+        }
+        return size / 1024;
+    }
+
     /**
      * Copies the body to filePath. Returns false on an I/O error or cancel.
      */
@@ -819,10 +840,9 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
         try {
             AndroidLogger.log(5,TAG,"File path"+ filePath);
             AndroidLogger.log(5,TAG,"File size"+ fileSize);
-            // fileSize is the number left after getDynamicSpace rescaled the server's figure, and
-            // it is read here as kilobytes. For example, "5120 KB" gives 5120, which becomes "5
-            // KB", then "5", then 5 × 1024 = 5120 bytes.
-            long fileLength = Long.parseLong(String.format("%.0f", Double.parseDouble(fileSize))) * 1024;
+            // fileSize is the server's figure converted to kilobytes, and it is read here as
+            // kilobytes. For example, "5 MB" gives 5120, then 5120 × 1024 = 5242880 bytes.
+            long fileLength = (long) (Double.parseDouble(fileSize) * 1024);
             AndroidLogger.log(5,TAG,"filesize"+ fileSize + "length of file" +fileLength);
 
             InputStream inputStream = null;
