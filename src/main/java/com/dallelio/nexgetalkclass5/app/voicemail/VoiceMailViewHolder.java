@@ -147,7 +147,7 @@ public class VoiceMailViewHolder extends RecyclerView.ViewHolder implements Medi
                     // With no player, any progress change, from the user or from code, shows this
                     // Snackbar.
                     if (vmMediaPlayer == null) {
-                        Snackbar.make(relativeLayoutVmPlayer, "Media Player is not playing!!", Toast.LENGTH_SHORT).show();
+                        Snackbar.make(relativeLayoutVmPlayer, "Media Player is not playing!!", Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -236,7 +236,7 @@ public class VoiceMailViewHolder extends RecyclerView.ViewHolder implements Medi
      */
     private void updateSeekBarUI() {
         AndroidLogger.log(Log.WARN, TAG, "updateSeekBarUI itemPosition: " + itemPosition);
-        if (vmMediaPlayer.isPlaying()) {
+        if (vmMediaPlayer != null && vmMediaPlayer.isPlaying()) {
             initializeSeekBarUIWithCurrentPosition();
             seekBarHandler.postDelayed(seekBarRunnable, 100);
             updateRecyclerViewUI();
@@ -259,7 +259,10 @@ public class VoiceMailViewHolder extends RecyclerView.ViewHolder implements Medi
                 }
                 vmMediaPlayer.reset();
                 vmMediaPlayer.release();
+                // Reset while the field still holds the player, so the seek bar change does not
+                // reach the listener's no-player Snackbar.
                 resetPlayerUI();
+                vmMediaPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,6 +357,10 @@ public class VoiceMailViewHolder extends RecyclerView.ViewHolder implements Medi
         } catch (IOException e) {
             e.printStackTrace();
             AndroidLogger.error(1, TAG,"Exception while initializeMediaPlayer",e);
+            if (vmMediaPlayer != null) {
+                vmMediaPlayer.release();
+                vmMediaPlayer = null;
+            }
         }
     }
 
