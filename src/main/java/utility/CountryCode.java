@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -264,10 +265,9 @@ public class CountryCode {
         countryToCountryCallingCode.put("PF", "689"); // French Polynesia
         // "YT" and "RE" both map to "262".
         countryToCountryCallingCode.put("YT", "262"); // Mayotte
-        // This line, the next one and the Guadeloupe line all write the key "GP" with "590". They
-        // collapse into one entry, and no other key is created for the names in their comments.
-        countryToCountryCallingCode.put("GP", "590"); // Saint Barthelemy
-        countryToCountryCallingCode.put("GP", "590"); // Saint Martin
+        // "BL", "MF" and the Guadeloupe key "GP" all map to "590".
+        countryToCountryCallingCode.put("BL", "590"); // Saint Barthelemy
+        countryToCountryCallingCode.put("MF", "590"); // Saint Martin
         countryToCountryCallingCode.put("PM", "508"); // Saint Pierre and Miquelon
         countryToCountryCallingCode.put("WF", "681"); // Wallis and Futuna
         countryToCountryCallingCode.put("CK", "682"); // Cook Islands
@@ -333,7 +333,7 @@ public class CountryCode {
         TelephonyManager telephonyManager = (TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE);
         // Get the Country ISO code
-        String countryISO = telephonyManager.getSimCountryIso().toUpperCase();
+        String countryISO = telephonyManager.getSimCountryIso().toUpperCase(Locale.ROOT);
         // Left null when no entry matches. No default code is substituted.
         String countryCallingCode = null;
         if (countryISO != null) {
