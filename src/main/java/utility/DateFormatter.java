@@ -24,12 +24,12 @@ public class DateFormatter {
     }
 
     /**
-     * Converts "dd/MMM/yy" to "MMM dd, yyyy", for example "05/Mar/24" → "Mar 05, 2024". Returns
-     * null when parsing fails. Locale.ENGLISH fixes the month names regardless of the device
-     * locale.
+     * Converts "dd/MMM/yy", written in the device locale like every stored call date, to
+     * "MMM dd, yyyy" with English month names, for example "05/Mar/24" → "Mar 05, 2024". Returns
+     * null when parsing fails.
      */
     public String getPreviousDate(String date) {
-        final SimpleDateFormat input = new SimpleDateFormat("dd/MMM/yy", Locale.ENGLISH);
+        final SimpleDateFormat input = new SimpleDateFormat("dd/MMM/yy");
         final SimpleDateFormat output = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         Date d = null;
         String str = null;
@@ -56,6 +56,7 @@ public class DateFormatter {
             date = inFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return outFormat.format(date).toUpperCase();
     }
