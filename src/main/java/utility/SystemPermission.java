@@ -579,12 +579,13 @@ public class SystemPermission {
 
     public void requestForSystemAlertPermission(Context context) {
         AlertDialog.Builder builder;
-        // In this branch the finishing check only logs. The dialog is built and shown either way.
+        // In this branch the dialog is skipped when the activity is finishing.
         if (!PERMISSION_GRANTED_SYSTEM_ALERT_WINDOW && !PERMISSION_NAA_DENY_SYSTEM_ALERT_WINDOW) {
             AndroidLogger.log(Log.WARN, TAG, "entered into PERMISSION_GRANTED_SYSTEM_ALERT_WINDOW false case");
-            if (!((Activity) context).isFinishing()) {
-                AndroidLogger.log(Log.WARN, TAG, "entered into activity not finishing");
+            if (((Activity) context).isFinishing()) {
+                return;
             }
+            AndroidLogger.log(Log.WARN, TAG, "entered into activity not finishing");
 
             builder = new AlertDialog.Builder(context)
                     .setTitle("Permissions Required")
