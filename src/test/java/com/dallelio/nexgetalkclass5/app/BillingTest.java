@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -110,6 +111,15 @@ public class BillingTest extends SignedInAppTest {
         assertEquals("Insufficient balance", alert("the second transfer result"));
         assertEquals(new BigDecimal("5.00"), server.balance("1001"));
         assertEquals(new BigDecimal("23.50"), server.balance("1002"));
+
+        // The app server cannot be reached: the app says so and the screen takes input again.
+        server.stop();
+        type(screen, R.id.mobile_number_edit_text, "447700900002");
+        type(screen, R.id.transfer_amount_edit_text, "5");
+        screen.findViewById(R.id.submit_transaction).performClick();
+        assertEquals("Could not confirm the transfer. Please check your balance before trying again.",
+                alert("the unreachable server"));
+        assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test

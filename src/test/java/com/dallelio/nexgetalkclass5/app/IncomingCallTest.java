@@ -40,6 +40,7 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,12 +91,15 @@ public class IncomingCallTest extends AppTest {
         running.clear();
     }
 
-    private void push(String cli) {
+    /** A voip push for a call from cli, with the server's date when dated. */
+    private void push(String cli, boolean dated) {
         SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
-        Robolectric.setupService(DallelioFCMBroadcastReceiver.class).onMessageReceived(
-                new RemoteMessage.Builder("x@fcm").addData("notification_type", "voip").addData("cli", cli)
-                        .addData("status_modified_date", format.format(new Date())).build());
+        RemoteMessage.Builder message = new RemoteMessage.Builder("x@fcm").addData("notification_type", "voip").addData("cli", cli);
+        if (dated) {
+            message.addData("status_modified_date", format.format(new Date()));
+        }
+        Robolectric.setupService(DallelioFCMBroadcastReceiver.class).onMessageReceived(message.build());
     }
 
     /** Runs the service the app started last, as the system would, and lists it as running. */
@@ -127,8 +131,12 @@ public class IncomingCallTest extends AppTest {
 
     /** A push announces a call from CALLER; the app registers and reports itself Online. */
     private void registeredAfterPush() throws InterruptedException {
+        registeredAfterPush(CALLER, true);
+    }
+
+    private void registeredAfterPush(String cli, boolean dated) throws InterruptedException {
         server.subscriber("1001").appStatus = "Exit";
-        push(CALLER);
+        push(cli, dated);
         dallelioService = followService(StartDallelioService.class);
         until("Online", () -> "Online".equals(server.appStatus("1001")));
         until("the registration", () -> InitializePjsipStack.account != null
@@ -151,6 +159,9 @@ public class IncomingCallTest extends AppTest {
         assertEquals(1, shadowOf(dallelioService.get()).getLastForegroundNotificationId());
         assertEquals("Dialer_VOIP_channel", dialer.getChannelId());
         assertEquals(app.getString(R.string.voip_dialer), dialer.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(dialer.getSmallIcon());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(dialer.contentIntent).getSavedIntent().getComponent().getClassName());
         Notification support = shadowOf(supportService.get()).getLastForegroundNotification();
         assertEquals(1, shadowOf(supportService.get()).getLastForegroundNotificationId());
         assertEquals("Dialer_VOIP_Second_channel", support.getChannelId());
@@ -188,8 +199,20 @@ public class IncomingCallTest extends AppTest {
         assertEquals(pjsip_status_code.PJSIP_SC_DECLINE, ended(waiting).getLastStatusCode());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SimulatedNetwork.callInfo(call).getCallIdString(), InitializePjsipStack.currentCall.getInfo().getCallIdString());
+
+        // The connected caller hangs up while another call waits: the call screen closes, the
+        // waiting call keeps ringing and can still be answered.
+        int next = SimulatedNetwork.incomingCall("447700900003");
+        IncomingCallActivity nextRinging = follow(IncomingCallActivity.class);
         SimulatedNetwork.hangup(call);
         until("the call screen to close", inCall::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(nextRinging.isFinishing());
+        nextRinging.findViewById(R.id.answer_call_button).performClick();
+        until("answered", () -> SimulatedNetwork.callInfo(next).getState() == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
+        CallActivity nextInCall = follow(CallActivity.class);
+        SimulatedNetwork.hangup(next);
+        until("the call screen to close", nextInCall::isFinishing);
     }
 
     @Test
@@ -209,6 +232,13 @@ public class IncomingCallTest extends AppTest {
         assertNull(notification(2));
         until("Exit", () -> "Exit".equals(server.appStatus("1001")));
         assertNull(InitializePjsipStack.account);
+
+        // The next call, announced by a push without the server's date, rings for its own caller.
+        registeredAfterPush("447700900003", false);
+        SimulatedNetwork.incomingCall("447700900003");
+        followService(IncomingCallService.class);
+        assertEquals("447700900003", shadowOf(notification(2).fullScreenIntent).getSavedIntent().getStringExtra("remotePartyNumber"));
+        assertEquals("447700900003", shadowOf(notification(2).actions[0].actionIntent).getSavedIntent().getStringExtra("remotePartyNumber"));
     }
 
     @Test

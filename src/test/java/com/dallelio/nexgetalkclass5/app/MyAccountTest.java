@@ -1,6 +1,7 @@
 package com.dallelio.nexgetalkclass5.app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -67,6 +69,7 @@ import appserver.Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +270,12 @@ public class MyAccountTest extends AppTest {
         Intent payment = shadowOf(app).getNextStartedActivity();
         assertEquals(PaymentGatewayActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("3", payment.getStringExtra("patternId"));
+
+        // A plan the server does not know is refused with an alert.
+        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        Robolectric.buildActivity(PaymentGatewayActivity.class, payment.putExtra("patternId", "99")).setup();
+        until("the unknown plan refused", () -> ShadowAlertDialog.getLatestAlertDialog() != refusal);
+        assertEquals("404", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** The amount buttons and "Next" of the expanded card group, as drawn. */
@@ -296,6 +305,14 @@ public class MyAccountTest extends AppTest {
         assertEquals("UK-100", text(uk, R.id.package_name_text_view));
         assertTrue(text(uk, R.id.remaining_mins_text_view), text(uk, R.id.remaining_mins_text_view).contains("100"));
         assertTrue(text(uk, R.id.remaining_days_text_view), text(uk, R.id.remaining_days_text_view).contains("30"));
+
+        // With the server unreachable, My Plans says so and stays usable.
+        server.stop();
+        MyPlansRecyclerView offline = start(MyPlansRecyclerView.class);
+        until("the failure alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Network error. Please try again.  status    0",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, offline.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
@@ -375,6 +392,10 @@ public class MyAccountTest extends AppTest {
         RecyclerView alerts = page(pages, 0);
         swipeLeft(alerts, row(alerts, 0));
         until("the alert deleted", () -> new DatabaseHelper(app).getAllTransactionAlerts().isEmpty());
+
+        // An alert that names no screen to open still shows.
+        push("notification_type", "alert", "title", "Plan renewed", "content", "UK-100 renewed for 30 days");
+        assertNotNull(shown(notifications, "Plan renewed"));
     }
 
     /** The list on the pager's page at this position; pages sit side by side in position order. */

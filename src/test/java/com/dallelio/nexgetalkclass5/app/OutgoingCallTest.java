@@ -153,6 +153,20 @@ public class OutgoingCallTest extends AppTest {
         follow(MainActivity.class);
     }
 
+    @Test
+    public void refusedBalanceAfterLeavingTheDialPadIsIgnored() throws Exception {
+        server.subscriber("1001").password = "changed";
+        RootFunction root = signIn(this).get();
+        // The user moves on to the call log before the refusal arrives.
+        root.findViewById(R.id.call_history_button).performClick();
+        root.getSupportFragmentManager().executePendingTransactions();
+        long left = System.currentTimeMillis();
+        until("the balance reply", () -> System.currentTimeMillis() > left + 2000);
+        assertTrue(root.findViewById(R.id.callhistory_id).isShown());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(root.isFinishing());
+    }
+
     /** The phone book of the host: one contact, found by its row and by its number. */
     public static class PhoneBook extends ContentProvider {
         static final String NUMBER = "+44 (7700) 900-002";

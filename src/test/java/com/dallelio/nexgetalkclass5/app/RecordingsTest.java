@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,11 @@ public class RecordingsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         row.findViewById(R.id.call_recording_player_play_btn).performClick();
         assertEquals("00:04", text(row, R.id.call_recording_file_start_time_text_view));
+        // paused and folded away: no complaint about a missing player
+        row.findViewById(R.id.call_recording_player_pause_btn).performClick();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.findViewById(R.id.snackbar_text));
 
         HistoryTest.swipe(list, 0);
         until("the empty list", () -> screen.findViewById(R.id.call_recording_no_record_txt_view).getVisibility() == View.VISIBLE);
@@ -88,28 +94,43 @@ public class RecordingsTest extends AppTest {
 
     @Test
     public void recordedCallListListsPlaysAndDeletesRecordings() throws Exception {
-        File file = recording(app.getFilesDir(), "rec_447700900003_05Mar2024_3:04:05 PM.wav");
+        // three calls from one number at the same time of day, so every recording row reads alike
+        File[] files = new File[3];
+        for (int i = 0; i < 3; i++) {
+            files[i] = recording(app.getFilesDir(), "rec_447700900003_0" + (5 + i) + "Mar2024_3:04:05 PM.wav");
+        }
         // The screen hands the player a file descriptor, which has no name to register.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
         RecordedCallList screen = Robolectric.buildActivity(RecordedCallList.class).setup().get();
         ListView list = screen.findViewById(R.id.callrecordlist);
-        until("the recording", () -> list.getChildCount() == 2);
+        until("the recordings", () -> list.getChildCount() == 6);
         View row = list.getChildAt(0);
         assertEquals("447700900003", text(row, R.id.callerName));
         assertEquals("3:04:05 PM", text(row, R.id.callingTime));
 
-        list.performItemClick(row, 0, 0);
+        // each recording row is followed by a spacer row: the third recording is row 4
+        list.performItemClick(list.getChildAt(4), 4, 0);
         assertEquals("Pause", ((TextView) screen.findViewById(R.id.play_stop)).getText().toString());
         assertEquals("00:08", text(screen.getWindow().getDecorView(), R.id.total_time));
-        until("the playing mark", () -> list.getChildAt(0).findViewById(R.id.is_playing).getVisibility() == View.VISIBLE);
+        until("the playing mark", () -> list.getChildAt(4).findViewById(R.id.is_playing).getVisibility() == View.VISIBLE);
 
+        // delete the first two, then Play goes on with the one left
         list.getChildAt(0).performLongClick();
+        list.performItemClick(list.getChildAt(2), 2, 0);
         RoboMenu menu = new RoboMenu(screen);
         screen.onCreateOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.delete_details).isVisible());
         assertTrue(shadowOf(screen).clickMenuItem(R.id.delete_details));
+        until("one recording", () -> list.getChildCount() == 2);
+        screen.findViewById(R.id.play_stop).performClick();
+        assertEquals("Pause", ((TextView) screen.findViewById(R.id.play_stop)).getText().toString());
+
+        list.getChildAt(0).performLongClick();
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.delete_details));
         until("the empty list", () -> list.getChildCount() == 1);
         assertEquals("No Record", text(list.getChildAt(0), R.id.separator));
-        assertFalse(file.exists());
+        for (File file : files) {
+            assertFalse(file.exists());
+        }
     }
 }

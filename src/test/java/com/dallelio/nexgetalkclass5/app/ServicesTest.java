@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -29,6 +31,7 @@ import com.dallelio.nexgetalkclass5.app.vasservices.SpeedDialPageActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -340,13 +343,25 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void speedDialShowsSetsChangesAndDeletesNumbers() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         SpeedDialPageActivity spd = openSpeedDial();
         List<String> atServer = server.subscriber("1001").numbers.get("SPD");
         assertEquals("447700900002", slotNumber(spd, 2));
         assertNull(slotNumber(spd, 5));
 
-        // Set slot 5 to a typed number.
+        // Contacts refused for good after a tap on slot 2's photo: the screen just stays.
+        slot(spd, 2).findViewById(R.id.contact_image).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("the permission request", () -> shadowOf(spd).getLastRequestedPermission() != null);
+        spd.onRequestPermissionsResult(101, shadowOf(spd).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        // Slot 2's photo again, the picker left without a contact.
+        drain();
+        slot(spd, 2).findViewById(R.id.contact_image).performClick();
+        shadowOf(spd).receiveResult(started(), Activity.RESULT_CANCELED, null);
+
+        // Set slot 5 to a typed number; slot 2 stays.
         GridView grid = spd.findViewById(R.id.speed_dial_grid);
         grid.performItemClick(slot(spd, 5), 4, 0);
         ((EditText) dialog().findViewById(R.id.number_contact)).setText("447700900005");
@@ -354,6 +369,7 @@ public class ServicesTest extends AppTest {
         until("slot 5 at the server", () -> atServer.contains("5-447700900005"));
         awaitSpeedDial(spd);
         assertEquals("447700900005", slotNumber(spd, 5));
+        assertTrue(atServer.contains("2-447700900002"));
 
         // Change slot 2 to a contact.
         drain();

@@ -83,10 +83,12 @@ public class VoicemailTest extends SignedInAppTest {
 
     @Test
     public void inboxListsDownloadsAndPlaysAVoicemail() throws Exception {
+        voicemail(1).recordedDate = "2024-05-05 12:20:30.00Z"; // left in the noon hour
         openInbox();
         assertEquals("447700900002", text(row(0), R.id.voicemailcontactnumber));
         assertEquals("May 4, 2024", text(row(0), R.id.voicemailrecievedtime));
         assertEquals("32044 bytes, 10:20 AM", text(row(0), R.id.voicemaildownloadsize));
+        assertEquals("16044 bytes, 12:20 PM", text(row(1), R.id.voicemaildownloadsize));
         assertEquals("47.0 KB", text(inbox.getWindow().getDecorView(), R.id.voicemailusedvalue));
         assertEquals("5120 KB", text(inbox.getWindow().getDecorView(), R.id.voicemailtotalavailablespace));
 
