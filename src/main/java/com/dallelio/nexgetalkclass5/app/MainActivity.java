@@ -514,7 +514,7 @@ public class MainActivity extends Activity implements Handler.Callback, SendOTPR
         try
         {
             if (getCurrentFocus() != null)
-                ((InputMethodManager) getSystemService("input_method"))
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         } catch (Exception e)
         {
@@ -939,7 +939,7 @@ public class MainActivity extends Activity implements Handler.Callback, SendOTPR
         try
         {
             View view = getWindow().getDecorView().getRootView();
-            ((InputMethodManager) getSystemService("input_method")).
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).
                     hideSoftInputFromWindow(view.getWindowToken(), 0);
         } catch (Exception e)
         {

@@ -224,11 +224,10 @@ public class CallDetails extends AppCompatActivity implements InfoClickListener 
 
     @Override
     public void passingData(String msg) {
-        // Hands the number back to the caller with result code -1 (Activity.RESULT_OK) and closes
-        // this screen.
+        // Hands the number back to the caller with RESULT_OK and closes this screen.
         Intent intent = new Intent (CallDetails.this, RootFunction.class);
         intent.putExtra("number", msg);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

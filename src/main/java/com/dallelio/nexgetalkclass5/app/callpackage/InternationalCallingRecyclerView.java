@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -91,17 +93,17 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
 
     @Override
     public void activatePackageFailureResponse(String str, String str2, int i) {
-        // Resets the overlay colour set in setProgress (0 is transparent) and hides the bar (8 is
-        // View.GONE). The message is shown on failure and on success alike.
-        recyclerView.setBackgroundColor(0);
-        progressBar.setVisibility(8);
+        // Resets the overlay colour set in setProgress and hides the bar. The message is shown on
+        // failure and on success alike.
+        recyclerView.setBackgroundColor(Color.TRANSPARENT);
+        progressBar.setVisibility(View.GONE);
         AlertClass.alertMethod(this, str, "", 0);
     }
 
     @Override
     public void activatePackageSuccessResponse(String str) {
-        recyclerView.setBackgroundColor(0);
-        progressBar.setVisibility(8);
+        recyclerView.setBackgroundColor(Color.TRANSPARENT);
+        progressBar.setVisibility(View.GONE);
         AlertClass.alertMethod(this, str, "", 0);
     }
 
@@ -178,12 +180,12 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
     }
 
     /**
-     * Clears FLAG_NOT_TOUCHABLE (16) set by showProgressBar. Every callback path must reach this,
+     * Clears FLAG_NOT_TOUCHABLE set by showProgressBar. Every callback path must reach this,
      * or the screen keeps ignoring touches.
      */
     public void hideProgressBar() {
-        this.progressBar.setVisibility(8);
-        getWindow().clearFlags(16);
+        this.progressBar.setVisibility(View.GONE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override
@@ -248,12 +250,12 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
     public void setProgress(ProgressBar progressBar, View view) {
         this.progressBar = progressBar;
         this.recyclerView.setBackgroundColor(getResources().getColor(R.color.black_overlay));
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void showProgressBar() {
-        // Sets FLAG_NOT_TOUCHABLE (16) so touches are ignored until hideProgressBar clears it.
-        getWindow().setFlags(16, 16);
-        this.progressBar.setVisibility(0);
+        // Sets FLAG_NOT_TOUCHABLE so touches are ignored until hideProgressBar clears it.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.dallelio.nexgetalkclass5.app.callpackage;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -108,9 +109,9 @@ public class MyPlansRecyclerView extends AppCompatActivity implements MyPlansLis
     }
 
     public void hideProgressBar() {
-        // Clears FLAG_NOT_TOUCHABLE (16) set in showProgressBar, restoring touch input.
-        this.progressBar.setVisibility(8);
-        getWindow().clearFlags(16);
+        // Clears FLAG_NOT_TOUCHABLE set in showProgressBar, restoring touch input.
+        this.progressBar.setVisibility(View.GONE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override
@@ -133,7 +134,7 @@ public class MyPlansRecyclerView extends AppCompatActivity implements MyPlansLis
     }
 
     public void showProgressBar() {
-        getWindow().setFlags(16, 16);
-        this.progressBar.setVisibility(0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 }
