@@ -89,8 +89,8 @@ public class CustomerServiceActivity extends Activity {
      * result replaces whatever the button showed before. The cast relies on Html.fromHtml
      * returning mutable spanned text.
      */
-    private void removeUnderLine(String str, Button textView) {
-        Spannable spannableString = (Spannable) Html.fromHtml(str);
+    private void removeUnderLine(String html, Button textView) {
+        Spannable spannableString = (Spannable) Html.fromHtml(html);
         for (URLSpan urlSpan : spannableString.getSpans(0, spannableString.length(), URLSpan.class)) {
             UnderlineSpan underlineSpan = new UnderlineSpan() {
                 @Override

@@ -92,19 +92,19 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
     }
 
     @Override
-    public void activatePackageFailureResponse(String str, String str2, int i) {
+    public void activatePackageFailureResponse(String message, String status, int statusCode) {
         // Resets the overlay colour set in setProgress and hides the bar. The message is shown on
         // failure and on success alike.
         recyclerView.setBackgroundColor(Color.TRANSPARENT);
         progressBar.setVisibility(View.GONE);
-        AlertClass.alertMethod(this, str, "", 0);
+        AlertClass.alertMethod(this, message, "", 0);
     }
 
     @Override
-    public void activatePackageSuccessResponse(String str) {
+    public void activatePackageSuccessResponse(String message) {
         recyclerView.setBackgroundColor(Color.TRANSPARENT);
         progressBar.setVisibility(View.GONE);
-        AlertClass.alertMethod(this, str, "", 0);
+        AlertClass.alertMethod(this, message, "", 0);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
     }
 
     @Override
-    public void getCallPackageDetailsFailureResponse(String str, String str2) {
+    public void getCallPackageDetailsFailureResponse(String message, String status) {
         hideProgressBar();
-        AlertClass.alertMethod(this, str, "Failed", 0);
+        AlertClass.alertMethod(this, message, "Failed", 0);
     }
 
     @Override

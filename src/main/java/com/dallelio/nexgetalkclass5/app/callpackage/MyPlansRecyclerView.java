@@ -71,17 +71,17 @@ public class MyPlansRecyclerView extends AppCompatActivity implements MyPlansLis
     }
 
     @Override
-    public void getMyPlansFailureException(String str, int i) {
+    public void getMyPlansFailureException(String message, int statusCode) {
         hideProgressBar();
         // For example, "Timeout" with status 408 shows "Timeout  status    408".
-        AlertClass.alertMethod(this, str + "  status    " + i, "Failed", 0);
+        AlertClass.alertMethod(this, message + "  status    " + statusCode, "Failed", 0);
     }
 
     @Override
-    public void getMyPlansFailureResponse(String str, int i) {
+    public void getMyPlansFailureResponse(String message, int statusCode) {
         AndroidLogger.log(5, this.TAG, "failure response entered");
         hideProgressBar();
-        AlertClass.alertMethod(this, str + "  status    " + i, "Failed", 0);
+        AlertClass.alertMethod(this, message + "  status    " + statusCode, "Failed", 0);
     }
 
     @Override

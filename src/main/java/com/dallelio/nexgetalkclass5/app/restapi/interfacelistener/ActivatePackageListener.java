@@ -10,7 +10,7 @@ public interface ActivatePackageListener {
 
     void activatePackageSuccessResponse(String message);
 
-    void activatePackageFailureResponse(String error, String message, int responceCode);
+    void activatePackageFailureResponse(String message, String status, int statusCode);
 
     void setProgress(ProgressBar progressBar, View maskportion);
 }

@@ -15,7 +15,7 @@ public interface CallPackageDetailsListener {
 
     void getCallPackageDetailsTariffPlanDetails(TariffPlanDetails tariffPlanDetails);
 
-    void getCallPackageDetailsFailureResponse(String ErrorCode, String Message);
+    void getCallPackageDetailsFailureResponse(String message, String status);
 
     /**
      * Exceptions arrive as the raw Throwable, unlike the code-and-message failure callback.

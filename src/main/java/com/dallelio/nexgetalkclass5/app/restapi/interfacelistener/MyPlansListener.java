@@ -11,8 +11,8 @@ public interface MyPlansListener {
     /**
      * Both failure callbacks take an int second argument, not a message string.
      */
-    void getMyPlansFailureResponse(String ErrorCode, int Message);
+    void getMyPlansFailureResponse(String message, int statusCode);
 
-    void getMyPlansFailureException(String Throwable, int Message);
+    void getMyPlansFailureException(String message, int statusCode);
 
 }
