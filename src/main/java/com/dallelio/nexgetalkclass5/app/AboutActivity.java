@@ -41,9 +41,9 @@ public class AboutActivity extends AppCompatActivity {
         changeNotificationBarColor();
         setButtonImages();
 
-        TextView supportLink = (TextView) findViewById(R.id.support_link);
-        TextView version = (TextView) findViewById(R.id.version_detail_text_view);
-        TextView support = (TextView) findViewById(R.id.support_number);
+        TextView supportLink = findViewById(R.id.support_link);
+        TextView version = findViewById(R.id.version_detail_text_view);
+        TextView support = findViewById(R.id.support_number);
 
         version.setText("Version: 1.9.0");
 
@@ -61,10 +61,10 @@ public class AboutActivity extends AppCompatActivity {
         ImageResize imageResize = new ImageResize(this);
         View headerView = findViewById(R.id.header);
         headerView.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-        TextView title = (TextView) headerView.findViewById(R.id.title);
+        TextView title = headerView.findViewById(R.id.title);
         title.setText("About");
 
-        ImageView back_button = (ImageView) headerView.findViewById(R.id.back_button);
+        ImageView back_button = headerView.findViewById(R.id.back_button);
         imageResize.setImage(back_button, ImageDrawable.getDrawable("Back Button"), 13);
 
         title.setTextColor(getResources().getColor(R.color.white));
@@ -72,7 +72,7 @@ public class AboutActivity extends AppCompatActivity {
         // fast_way_red.
         headerView.setBackgroundColor(getResources().getColor(R.color.fast_way_red));
 
-        ConstraintLayout accountDetailsActivity = (ConstraintLayout) findViewById(R.id.about_layout);
+        ConstraintLayout accountDetailsActivity = findViewById(R.id.about_layout);
 
         accountDetailsActivity.setBackgroundColor(getResources().getColor(R.color.white));
 

@@ -36,7 +36,7 @@ public class AccountDetails extends Activity {
 
         AndroidLogger.log(5, TAG, "Trying to set Account ID!!");
 
-        TextView userIdValue = (TextView) findViewById(R.id.user_id_value);
+        TextView userIdValue = findViewById(R.id.user_id_value);
         settingFont(userIdValue);
         String prefsName, userId;
         prefsName = this.getResources().getString(R.string.app_preferences);
@@ -65,10 +65,10 @@ public class AccountDetails extends Activity {
         ImageResize imageResize = new ImageResize(this);
         View headerView = findViewById(R.id.header);
         headerView.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-        TextView title = (TextView) headerView.findViewById(R.id.title);
+        TextView title = headerView.findViewById(R.id.title);
         title.setText(R.string.account_details);
 
-        ImageView back_button = (ImageView) headerView.findViewById(R.id.back_button);
+        ImageView back_button = headerView.findViewById(R.id.back_button);
 
         int backButton = ImageDrawable.getDrawable("Back Button");
         imageResize.setImage(back_button, backButton, 20);

@@ -242,7 +242,7 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
         ImageResize ir = new ImageResize(getContext().getApplicationContext());
 
         //Edit Text for phone number
-        calleePhoneNumberEditText = (EditText) callDialRootView.findViewById(R.id.callee_phone_number_editText);
+        calleePhoneNumberEditText = callDialRootView.findViewById(R.id.callee_phone_number_editText);
         // Buttons to set listener
         int[] buttons = new int[]{R.id.number_1_button,
                 R.id.number_2_button,
@@ -266,7 +266,7 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
 
         //Setting images for dialpad buttons
         for (int i = 0; i < buttons.length; i++) {
-            View v = (View) callDialRootView.findViewById(buttons[i]);
+            View v = callDialRootView.findViewById(buttons[i]);
 
             ir.setImageFastway((ImageView) v, d_buttons[i]);
 
@@ -282,14 +282,14 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
 
         call_button.setOnClickListener(this);
 
-        EditText registerStatusEdit = (EditText) callDialRootView.findViewById(R.id.hidden_edit_text);
+        EditText registerStatusEdit = callDialRootView.findViewById(R.id.hidden_edit_text);
         // 88% of the screen width, truncated. A 1080-pixel-wide screen gives 950.
         registerStatusEdit.setWidth((int) (ir.getScreenWidth() * 0.88));
         registerStatusEdit.setText("");
         registerStatusEdit.setEnabled(false);
 
 
-        Button erase_button = (Button) callDialRootView.findViewById(R.id.erase_icon);
+        Button erase_button = callDialRootView.findViewById(R.id.erase_icon);
         Bitmap eraseIcon = BitmapFactory.decodeResource(getResources(), ImageDrawable.getDrawable("Erase"));
         // Sizes scale with the screen, and the casts truncate. A 1080 x 2340 screen gives 161 x
         // 351 pixels.
@@ -306,7 +306,7 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
         });
         erase_button.setOnClickListener(this);
 
-        ImageView img_ze = (ImageView) callDialRootView.findViewById(R.id.button_zero);
+        ImageView img_ze = callDialRootView.findViewById(R.id.button_zero);
         // Returning true consumes the long press, so "+" is inserted at the cursor without the
         // click handler also adding "0".
         img_ze.setOnLongClickListener(v00 -> {
@@ -379,7 +379,7 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
         callDialRootView = inflater.inflate(R.layout.activity_dial_pad, container, false);
         relativeLayout= callDialRootView.findViewById(R.id.activity_call_dial_layout);
         balanceLayout = callDialRootView.findViewById(R.id.head123);
-        registerStatusTextView = (TextView) callDialRootView.findViewById(R.id.register_status);
+        registerStatusTextView = callDialRootView.findViewById(R.id.register_status);
         calleePhoneNumberEditText = callDialRootView.findViewById(R.id.callee_phone_number_editText);
         balanceTextView = callDialRootView.findViewById(R.id.current_user_balance_text_view);
         balanceLabelTextView = callDialRootView.findViewById(R.id.balance_text_label);
@@ -448,20 +448,20 @@ public class CallDialClass extends Fragment implements View.OnClickListener, Bal
 
             View view = callDialRootView.findViewById(R.id.header);
 
-            TextView tv_title = (TextView) view.findViewById(R.id.app_title);
+            TextView tv_title = view.findViewById(R.id.app_title);
             tv_title.setTextColor(getResources().getColor(R.color.white));
             ((View) view).setBackgroundColor(getResources().getColor(R.color.fast_way_red));
 
-            ImageView l = (ImageView) view.findViewById(R.id.login_dallelio_logo);
-            ImageView d = (ImageView) view.findViewById(R.id.logo);
+            ImageView l = view.findViewById(R.id.login_dallelio_logo);
+            ImageView d = view.findViewById(R.id.logo);
 
             ir.setImage(l, ImageDrawable.getDrawable("Brand Logo"));
             ir.setImage(d, ImageDrawable.getDrawable("Dialpad Logo"));
-            RelativeLayout appLayout = (RelativeLayout) callDialRootView.findViewById(R.id.head123);
+            RelativeLayout appLayout = callDialRootView.findViewById(R.id.head123);
             // head123 is the same layout held in balanceLayout.
             appLayout.setVisibility(View.GONE);
 
-            TextView app_title = (TextView) view.findViewById(R.id.title);
+            TextView app_title = view.findViewById(R.id.title);
             // The one-argument setTextAppearance exists only from API 23. Older devices use the
             // overload that takes a context.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)

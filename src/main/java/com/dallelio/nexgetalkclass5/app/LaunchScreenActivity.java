@@ -60,10 +60,10 @@ public class LaunchScreenActivity extends Activity {
             ImageView launchClientLogoImageView;
             AVLoadingIndicatorView aviProgressBar;
 
-            launchLayout = (RelativeLayout) findViewById(R.id.launcher_layout);
-            aviProgressBar = (AVLoadingIndicatorView) findViewById(R.id.avi);
-            launchClientLogoImageView = (ImageView) findViewById(R.id.received_launcher_client_image_logo);
-            logoImage = (ImageView) findViewById(R.id.received_launcher_client_image_logo);
+            launchLayout = findViewById(R.id.launcher_layout);
+            aviProgressBar = findViewById(R.id.avi);
+            launchClientLogoImageView = findViewById(R.id.received_launcher_client_image_logo);
+            logoImage = findViewById(R.id.received_launcher_client_image_logo);
             logoImage.setImageResource(ImageDrawable.getDrawable("About Logo"));
             aviProgressBar.setIndicatorColor(getResources().getColor(R.color.fast_way_red));
             launchLayout.setBackgroundColor(getResources().getColor(R.color.white));

@@ -104,11 +104,11 @@ public class MyAccountClass extends Fragment implements CallPackageBalanceListen
     }
 
     private void initializeViews() {
-        balanceValueTextView = (TextView) mainView.findViewById(R.id.call_balance_value_text_view);
-        addMoneyButton = (Button) mainView.findViewById(R.id.add_money_button);
-        balanceTextView = (TextView) mainView.findViewById(R.id.call_balance_text_view);
-        progressBar = (ProgressBar) mainView.findViewById(R.id.progress_bar);
-        notificationIcon = (ImageView) mainView.findViewById(R.id.notification_bell_icon);
+        balanceValueTextView = mainView.findViewById(R.id.call_balance_value_text_view);
+        addMoneyButton = mainView.findViewById(R.id.add_money_button);
+        balanceTextView = mainView.findViewById(R.id.call_balance_text_view);
+        progressBar = mainView.findViewById(R.id.progress_bar);
+        notificationIcon = mainView.findViewById(R.id.notification_bell_icon);
         new ImageDrawable();
         notificationIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,11 +127,11 @@ public class MyAccountClass extends Fragment implements CallPackageBalanceListen
         View togglerView = mainView.findViewById(R.id.header);
 
         togglerView.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-        TextView toolbarTitle = (TextView) togglerView.findViewById(R.id.title);
+        TextView toolbarTitle = togglerView.findViewById(R.id.title);
         toolbarTitle.setText(getResources().getString(R.string.my_account));
         toolbarTitle.setTextColor(getResources().getColor(R.color.color_white));
         togglerView.setBackgroundColor(getResources().getColor(R.color.fast_way_red));
-        RelativeLayout baseLayout = (RelativeLayout) mainView.findViewById(R.id.my_account_constraint_layout);
+        RelativeLayout baseLayout = mainView.findViewById(R.id.my_account_constraint_layout);
         baseLayout.setBackgroundColor(getResources().getColor(R.color.color_white));
     }
 
@@ -202,7 +202,7 @@ public class MyAccountClass extends Fragment implements CallPackageBalanceListen
             }
         });
         balanceTextView.setText(getResources().getString(R.string.my_balance));
-        ListView callPackageListView = (ListView) mainView.findViewById(R.id.my_account_list_view);
+        ListView callPackageListView = mainView.findViewById(R.id.my_account_list_view);
         callPackageListView.setAdapter(callPackageAdapter);
         callPackageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -318,11 +318,11 @@ public class MyAccountClass extends Fragment implements CallPackageBalanceListen
 
             void setCallPackageServiceName(View newView, String serviceName) {
                 ImageResize imageResize = new ImageResize(context);
-                this.callPackageServiceName = (TextView) newView.findViewById(R.id.my_package_service_name);
+                this.callPackageServiceName = newView.findViewById(R.id.my_package_service_name);
                 FontConverter.convertFontForSSH(context, this.callPackageServiceName);
                 this.callPackageServiceName.setText(serviceName);
-                this.serviceImage = (ImageView) newView.findViewById(R.id.my_package_service_image);
-                this.arrowImage = (ImageView) newView.findViewById(R.id.service_my_package_right_arrow);
+                this.serviceImage = newView.findViewById(R.id.my_package_service_image);
+                this.arrowImage = newView.findViewById(R.id.service_my_package_right_arrow);
                 // A label with no case here keeps the layout's default image. Logout is sized with
                 // 16, every other row with 7.
                 switch (serviceName) {

@@ -85,11 +85,11 @@ public class RecordedCallList extends Activity implements Handler.Callback {
 			actionBar.setBackgroundDrawable(colorDrawable);
 		}
 
-		callRecordList = (ListView) findViewById(R.id.callrecordlist);
-		play_stop_Button = (Button) findViewById(R.id.play_stop);
+		callRecordList = findViewById(R.id.callrecordlist);
+		play_stop_Button = findViewById(R.id.play_stop);
 		totalTime = (TextView)findViewById(R.id.total_time);
 		playingTime = (TextView)findViewById(R.id.playing_time);
-		seekBar = (SeekBar) findViewById(R.id.recordedcallseekbar);
+		seekBar = findViewById(R.id.recordedcallseekbar);
 
 
 
@@ -694,16 +694,16 @@ public class RecordedCallList extends Activity implements Handler.Callback {
 			// text.
 			if(recordedDetails.getNoRecords()) {
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.contact_section_header, parent, false);
-				TextView separator = (TextView) convertView.findViewById(R.id.separator);
+				TextView separator = convertView.findViewById(R.id.separator);
 				separator.setText(""+recordedDetails.getRecord());
 			}else {
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.recorded_item, parent, false);
 				// Lookup view for data population
-				TextView tvTime = (TextView) convertView.findViewById(R.id.callingTime);
-				TextView tvName = (TextView) convertView.findViewById(R.id.callerName);
-				ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView_round);
-				ImageView is_checked = (ImageView) convertView.findViewById(R.id.is_checked);
-				ImageView is_playing = (ImageView) convertView.findViewById(R.id.is_playing);
+				TextView tvTime = convertView.findViewById(R.id.callingTime);
+				TextView tvName = convertView.findViewById(R.id.callerName);
+				ImageView imageView = convertView.findViewById(R.id.imageView_round);
+				ImageView is_checked = convertView.findViewById(R.id.is_checked);
+				ImageView is_playing = convertView.findViewById(R.id.is_playing);
 				// Populate the data into the template view using the data object
 				tvTime.setText(recordedDetails.getTime());
 				if(recordedDetails.isPlaying()) {

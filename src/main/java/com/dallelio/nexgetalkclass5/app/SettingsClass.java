@@ -138,7 +138,7 @@ public class SettingsClass extends Fragment {
         try{
             View parentLinearLayoutColor = mainView.findViewById(R.id.header);
             parentLinearLayoutColor.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView titleText = (TextView) parentLinearLayoutColor.findViewById(R.id.title);
+            TextView titleText = parentLinearLayoutColor.findViewById(R.id.title);
 
 
             titleText.setText(R.string.setting_heading);

@@ -320,7 +320,7 @@ public class BillingActivity extends AppCompatActivity implements ApplicationSer
 
         final View extView = findViewById(R.id.header);
         extView.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-        TextView header = (TextView) extView.findViewById(R.id.title);
+        TextView header = extView.findViewById(R.id.title);
         header.setText("Billing");
         final ImageView back_button = extView.findViewById(R.id.back_button);
 
@@ -340,7 +340,7 @@ public class BillingActivity extends AppCompatActivity implements ApplicationSer
         // Replaces the top bar colour set earlier from other_pages_top_bar_color.
         extView.setBackgroundColor(getResources().getColor(R.color.fast_way_red));
 
-        RelativeLayout mAccountScreenRelativeLayout = (RelativeLayout) findViewById(R.id.billing_layout);
+        RelativeLayout mAccountScreenRelativeLayout = findViewById(R.id.billing_layout);
         mAccountScreenRelativeLayout.setBackgroundColor(getResources().getColor(R.color.white));
         imageResize.setImage(back_button, backButtonId, 13);
     }

@@ -97,10 +97,10 @@ public class CdrActivity extends AppCompatActivity implements CallDetailRecordsL
             changeNotificationBarColor();
             // listView must be assigned before setButtonImages, which reads and changes its layout
             // params.
-            listView = (ListView) findViewById(R.id.listcdr);
+            listView = findViewById(R.id.listcdr);
             setButtonImages();
             // Must be assigned before startJSON, which makes it visible.
-            linlaHeaderProgress = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
+            linlaHeaderProgress = findViewById(R.id.linlaHeaderProgress);
             reference = new ArrayList<>();
 
             startJSON();
@@ -174,11 +174,11 @@ public class CdrActivity extends AppCompatActivity implements CallDetailRecordsL
 
         // This is the same view as rl. Setting a colour replaces the background drawable set
         // above, so the page ends up plain white.
-        RelativeLayout cdrRelativeLayout = (RelativeLayout) findViewById(R.id.activity_cdr);
+        RelativeLayout cdrRelativeLayout = findViewById(R.id.activity_cdr);
         cdrRelativeLayout.setBackgroundColor(getResources().getColor(R.color.white));
         im.setImage(back_button, backButtonId, 13);
 
-        ProgressBar bar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
+        ProgressBar bar = findViewById(R.id.pbHeaderProgress);
         // Tints the loading spinner to the brand red.
         bar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.fast_way_red), PorterDuff.Mode.MULTIPLY);
     }

@@ -162,12 +162,12 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter impleme
 
 
             final String parentName = getGroup(groupPostion);
-            final TextView serviceName = (TextView) convertView.findViewById(R.id.service_name);
-            final ImageView serviceLogo = (ImageView) convertView.findViewById(R.id.service_image);
+            final TextView serviceName = convertView.findViewById(R.id.service_name);
+            final ImageView serviceLogo = convertView.findViewById(R.id.service_image);
 
             serviceName.setText(parentName);
 
-            final ImageView rightArrow = (ImageView) convertView.findViewById(R.id.service_right_arrow);
+            final ImageView rightArrow = convertView.findViewById(R.id.service_right_arrow);
 
             int arrow = ImageDrawable.getDrawable("Down Arrow Billing");
             int billing;
@@ -254,8 +254,8 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter impleme
             // Stored in a field, not a local: both key listeners and the transfer click handler
             // read the field, so they act on the account field of the most recently built child
             // view.
-            accountid = (EditText) inflated.findViewById(R.id.edittransferid);
-            final EditText value = (EditText) inflated.findViewById(R.id.editfieldoptions);
+            accountid = inflated.findViewById(R.id.edittransferid);
+            final EditText value = inflated.findViewById(R.id.editfieldoptions);
 
             value.requestFocus();
             // The later request wins, so focus ends on the account field.
@@ -350,7 +350,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter impleme
             // The group arrow flips to the up arrow while a child is shown.
             imageResize.setImage(RightArrow, ImageDrawable.getDrawable("Up Arrow Billing"), 20);
 
-            enterButton = (ImageButton) inflated.findViewById(R.id.enterbutton1);
+            enterButton = inflated.findViewById(R.id.enterbutton1);
 
             imageResize.setImage(enterButton, ImageDrawable.getDrawable("Save"), 10, 8);
 

@@ -153,7 +153,7 @@ public class CallDetails extends AppCompatActivity implements InfoClickListener 
     private void setCallLogDetails() {
         AndroidLogger.log(5, TAG, "CallLogs setCallLogDetails start");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.moredetails_history_view_id);
+        RecyclerView recyclerView = findViewById(R.id.moredetails_history_view_id);
         db = new DatabaseHelper(this);
         callDetailRecords = new ArrayList<>();
 
@@ -178,8 +178,8 @@ public class CallDetails extends AppCompatActivity implements InfoClickListener 
 
         recyclerView.addItemDecoration(new LineDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 15));
         TextView phoneNumberTextView = findViewById(R.id.contactname_details);
-        TextView number_connectedMessage = (TextView) findViewById(R.id.more_details_contactnumber);
-        contactpic = (ImageView) findViewById(R.id.more_details_contactpic);
+        TextView number_connectedMessage = findViewById(R.id.more_details_contactnumber);
+        contactpic = findViewById(R.id.more_details_contactpic);
         getContactPic();
 
         phoneNumberTextView.setText(name);
@@ -261,9 +261,9 @@ public class CallDetails extends AppCompatActivity implements InfoClickListener 
         ImageResize imageResize = new ImageResize(this);
         View headerView = findViewById(R.id.header);
         headerView.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-        TextView headerLabel = (TextView) headerView.findViewById(R.id.title);
+        TextView headerLabel = headerView.findViewById(R.id.title);
         headerLabel.setText(getResources().getString(R.string.call_view_tile_hint));
-        ImageView headerButton = (ImageView) headerView.findViewById(R.id.back_button);
+        ImageView headerButton = headerView.findViewById(R.id.back_button);
         int resourceId = ImageDrawable.getDrawable("Back Button");
         imageResize.setImage(headerButton, resourceId, 13);
         headerButton.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class CallDetails extends AppCompatActivity implements InfoClickListener 
         });
         headerLabel.setTextColor(getResources().getColor(R.color.white));
         headerView.setBackgroundColor(getResources().getColor(R.color.fast_way_red));
-        RelativeLayout view = (RelativeLayout) findViewById(R.id.more_details_history_layout);
+        RelativeLayout view = findViewById(R.id.more_details_history_layout);
         view.setBackgroundColor(getResources().getColor(R.color.white));
         imageResize.setImage(headerButton, resourceId, 13);
 

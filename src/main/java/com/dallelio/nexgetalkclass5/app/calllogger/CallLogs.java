@@ -207,7 +207,7 @@ public class CallLogs extends Fragment implements CallDetailsListener, InfoClick
         try {
             View mActionBar = view.findViewById(R.id.header);
             mActionBar.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView headerTitle = (TextView) mActionBar.findViewById(R.id.title);
+            TextView headerTitle = mActionBar.findViewById(R.id.title);
             headerTitle.setText(getResources().getString(R.string.call_history_tile_hint));
             headerTitle.setTextColor(getResources().getColor(R.color.white));
             // This replaces the colour set above and is the one that shows.

@@ -165,12 +165,12 @@ public class CallLogsAdapter extends RecyclerView.Adapter<CallLogsAdapter.CallHi
             super(itemView);
             // Each new holder replaces the adapter-wide systemPermission.
             systemPermission = new SystemPermission(itemView.getContext());
-            contactpic = (ImageView) itemView.findViewById(R.id.history_contactpic);
-            arrowicon = (ImageView) itemView.findViewById(R.id.history_arrow);
-            callername = (TextView) itemView.findViewById(R.id.history_contactname);
-            phonenumber = (TextView) itemView.findViewById(R.id.history_contactnumber);
-            dateview = (TextView) itemView.findViewById(R.id.history_day);
-            timeview = (TextView) itemView.findViewById(R.id.history_time);
+            contactpic = itemView.findViewById(R.id.history_contactpic);
+            arrowicon = itemView.findViewById(R.id.history_arrow);
+            callername = itemView.findViewById(R.id.history_contactname);
+            phonenumber = itemView.findViewById(R.id.history_contactnumber);
+            dateview = itemView.findViewById(R.id.history_day);
+            timeview = itemView.findViewById(R.id.history_time);
             settingFont(itemView);
             itemView.setOnClickListener(this);
         }

@@ -52,17 +52,17 @@ public class AccountActivity extends AppCompatActivity  {
      */
     private void settingTitleAndColor() {
         try {
-            View view = (View) findViewById(R.id.header);
+            View view = findViewById(R.id.header);
             ImageResize imageResize = new ImageResize(this);
             int banner = 0;
             view.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(getResources().getString(R.string.account_activity));
-            ImageView backBtn = (ImageView) view.findViewById(R.id.back_button);
+            ImageView backBtn = view.findViewById(R.id.back_button);
             banner = ImageDrawable.getDrawable("Back Button");
             imageResize.setImage(backBtn, banner, 13);
             backBtn.setOnClickListener(v -> finish());
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.account_activity_parent_layout);
+            LinearLayout linearLayout = findViewById(R.id.account_activity_parent_layout);
             linearLayout.setBackgroundResource(ImageDrawable.getDrawable("Background Dialpad"));
             title.setTextColor(getResources().getColor(R.color.color_white));
             // This overwrites the colour set at the top, so the header ends up fast_way_red.
@@ -80,13 +80,13 @@ public class AccountActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_activity);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.account_activity_tab_layout);
+        TabLayout tabLayout = findViewById(R.id.account_activity_tab_layout);
         // Titles are added in PagerAdapter.getItem order: transactions at 0, calls at 1.
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.transaction_tab)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.call_tab)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.account_activity_view_pager);
+        final ViewPager viewPager = findViewById(R.id.account_activity_view_pager);
         // The adapter's count comes from the tabs just added, so it is 2 here.
         final PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);

@@ -70,9 +70,9 @@ public class AddMoneyActivity extends Activity implements AddMoneyListener, Patt
      * Called from onCreate and again on success; repeating the lookups binds the same views.
      */
     private void initializeViews() {
-        nextButton = (Button) findViewById(R.id.next_button);
-        costListView = (ListView) findViewById(R.id.cost_list_view);
-        relativeLayout = (RelativeLayout) findViewById(R.id.add_money_relative_layout);
+        nextButton = findViewById(R.id.next_button);
+        costListView = findViewById(R.id.cost_list_view);
+        relativeLayout = findViewById(R.id.add_money_relative_layout);
     }
 
     private void settingBg() {
@@ -102,13 +102,13 @@ public class AddMoneyActivity extends Activity implements AddMoneyListener, Patt
      */
     private void settingTitleAndColor() {
         try {
-            View view = (View) findViewById(R.id.header);
+            View view = findViewById(R.id.header);
             ImageResize imageResize = new ImageResize(this);
             int banner = 0;
             view.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(getResources().getString(R.string.add_money));
-            ImageView backBtn = (ImageView) view.findViewById(R.id.back_button);
+            ImageView backBtn = view.findViewById(R.id.back_button);
             banner = ImageDrawable.getDrawable("Back Button");
             imageResize.setImage(backBtn, banner, 13);
             backBtn.setOnClickListener(v -> finish());
@@ -133,7 +133,7 @@ public class AddMoneyActivity extends Activity implements AddMoneyListener, Patt
         if (response == true) {
             hideProgressBar();
             hideButtonView();
-            TextView textView = (TextView) findViewById(R.id.add_money_no_record_text_view);
+            TextView textView = findViewById(R.id.add_money_no_record_text_view);
             textView.setText(getResources().getString(R.string.no_records_found));
         }
 
@@ -200,7 +200,7 @@ public class AddMoneyActivity extends Activity implements AddMoneyListener, Patt
         setContentView(R.layout.activity_add_money);
 
         // progressBar and nextButton must be bound before the hide and show calls below.
-        progressBar = (ProgressBar) findViewById(R.id.add_money_progress_bar);
+        progressBar = findViewById(R.id.add_money_progress_bar);
         initializeViews();
         hideButtonView();
         showProgressBar();

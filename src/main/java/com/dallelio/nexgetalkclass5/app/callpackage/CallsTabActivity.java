@@ -146,11 +146,11 @@ public class CallsTabActivity extends Fragment implements CallDetailRecordsListe
         // The fetch starts before listView and noRecordsTextView are looked up, so the callbacks
         // rely on arriving after this method returns.
         View view = inflater.inflate(R.layout.activity_cdr, container, false);
-        linlaHeaderProgress = (LinearLayout) view.findViewById(R.id.linlaHeaderProgress);
+        linlaHeaderProgress = view.findViewById(R.id.linlaHeaderProgress);
         showProgressBar();
         getDataFromServer();
-        listView = (ListView) view.findViewById(R.id.listcdr);
-        noRecordsTextView = (TextView) view.findViewById(R.id.no);
+        listView = view.findViewById(R.id.listcdr);
+        noRecordsTextView = view.findViewById(R.id.no);
         reference = new ArrayList<CdrRecords>();
         return view;
     }

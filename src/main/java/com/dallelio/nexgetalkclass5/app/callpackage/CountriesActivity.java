@@ -62,7 +62,7 @@ public class CountriesActivity extends AppCompatActivity {
      * Must run before setDataInViewObjects, which attaches the adapter to this list view.
      */
     public void setUpLayout() {
-        countriesListView = (ListView) findViewById(R.id.countries_list_view);
+        countriesListView = findViewById(R.id.countries_list_view);
         countriesListView.setFastScrollEnabled(true);
         countriesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -89,8 +89,8 @@ public class CountriesActivity extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void setUpToolbar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar_countries);
-            editText = (EditText) findViewById(R.id.edit_country);
+            toolbar = findViewById(R.id.toolbar_countries);
+            editText = findViewById(R.id.edit_country);
             // The keyboard stays hidden when the screen opens and appears only after the field is
             // touched.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -261,9 +261,9 @@ public class CountriesActivity extends AppCompatActivity {
             View appBar = findViewById(R.id.header);
             ImageResize imageResize = new ImageResize(this);
             appBar.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView title = (TextView) appBar.findViewById(R.id.title);
+            TextView title = appBar.findViewById(R.id.title);
             title.setText(getResources().getString(R.string.international_calling));
-            ImageView backButton = (ImageView) appBar.findViewById(R.id.back_button);
+            ImageView backButton = appBar.findViewById(R.id.back_button);
             imageResize.setImage(backButton, ImageDrawable.getDrawable("Back Button"), 13);
             backButton.setOnClickListener((v) -> finish());
         } catch (Exception e) {

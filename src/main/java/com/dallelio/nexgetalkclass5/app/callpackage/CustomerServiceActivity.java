@@ -45,9 +45,9 @@ public class CustomerServiceActivity extends Activity {
         supportNumberTextView = findViewById(R.id.number);
         supportMailTextView = findViewById(R.id.mail);
         supportWhatsappTextView = findViewById(R.id.whatsapp);
-        mailRedirectButton = (Button) findViewById(R.id.support_mail);
-        phoneRedirectButton = (Button) findViewById(R.id.support_number);
-        whatsappRedirectButton = (Button) findViewById(R.id.support_whatsapp);
+        mailRedirectButton = findViewById(R.id.support_mail);
+        phoneRedirectButton = findViewById(R.id.support_number);
+        whatsappRedirectButton = findViewById(R.id.support_whatsapp);
 
     }
 

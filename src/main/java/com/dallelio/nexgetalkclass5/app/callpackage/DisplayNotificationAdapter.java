@@ -341,12 +341,12 @@ public class DisplayNotificationAdapter extends RecyclerView.Adapter<RecyclerVie
             super(itemView);
             notificationTextView = (TextView)itemView.findViewById(R.id.notification_text_view);
             notificationDateTextView = (TextView)itemView.findViewById(R.id.notification_date_text_view);
-            notificationTimeTextView = (TextView) itemView.findViewById(R.id.notification_time_text_view);
-            notificationTitleTextView = (TextView) itemView.findViewById(R.id.notification_title_text_view);
+            notificationTimeTextView = itemView.findViewById(R.id.notification_time_text_view);
+            notificationTitleTextView = itemView.findViewById(R.id.notification_title_text_view);
 
             notificationImageview = (ImageView)itemView.findViewById(R.id.notification_image_view);
-            expandCollapseImageView = (ImageView) itemView.findViewById(R.id.expand_collapse_arrow);
-            parent = (ConstraintLayout) itemView.findViewById(R.id.notification_parent);
+            expandCollapseImageView = itemView.findViewById(R.id.expand_collapse_arrow);
+            parent = itemView.findViewById(R.id.notification_parent);
             divider = itemView.findViewById(R.id.view_div);
         }
     }

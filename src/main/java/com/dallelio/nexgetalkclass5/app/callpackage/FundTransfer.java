@@ -151,13 +151,13 @@ public class FundTransfer extends Activity implements ApplicationServerListener 
     }
 
     private void initializeView(){
-        phoneNumberEditText = (EditText) findViewById(R.id.mobile_number_edit_text);
-        amountEditText = (EditText) findViewById(R.id.transfer_amount_edit_text);
-        enterButton = (Button) findViewById(R.id.submit_transaction);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        parentLayout = (ConstraintLayout) findViewById(R.id.transfer_recharge_layout);
+        phoneNumberEditText = findViewById(R.id.mobile_number_edit_text);
+        amountEditText = findViewById(R.id.transfer_amount_edit_text);
+        enterButton = findViewById(R.id.submit_transaction);
+        progressBar = findViewById(R.id.progress_bar);
+        parentLayout = findViewById(R.id.transfer_recharge_layout);
         greyView = findViewById(R.id.grey_screen);
-        labelTextView = (TextView) findViewById(R.id.ex_format);
+        labelTextView = findViewById(R.id.ex_format);
     }
 
     private void settingTitleAndColor(){

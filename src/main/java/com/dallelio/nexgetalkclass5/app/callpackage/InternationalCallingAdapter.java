@@ -362,7 +362,7 @@ public class InternationalCallingAdapter extends RecyclerView.Adapter<RecyclerVi
 
                                 itemViewHolder.flag1.setLayoutParams(flagParams1);
 
-                                ConstraintLayout flagConstraintLayoutFlag = (ConstraintLayout) itemViewHolder.itemView.findViewById(R.id.recycler_view_item);
+                                ConstraintLayout flagConstraintLayoutFlag = itemViewHolder.itemView.findViewById(R.id.recycler_view_item);
                                 ConstraintSet constraintSet1 = new ConstraintSet();
                                 constraintSet1.clone(flagConstraintLayoutFlag);
 

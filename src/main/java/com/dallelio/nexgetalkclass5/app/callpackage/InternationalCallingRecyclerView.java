@@ -76,7 +76,7 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
             View headerView = findViewById(R.id.header);
             ImageResize imageResize = new ImageResize(this);
             headerView.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView textView = (TextView) headerView.findViewById(R.id.title);
+            TextView textView = headerView.findViewById(R.id.title);
             textView.setText(countryName);
             View backButton = headerView.findViewById(R.id.back_button);
             imageResize.setImage((ImageView) backButton, ImageDrawable.getDrawable("Back Button"), 13);
@@ -125,7 +125,7 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
         // intent's name while the adapter gets the name from the first record.
         hideProgressBar();
         changeNotificationBarColor();
-        noRecordFoundTextView = (TextView) findViewById(R.id.international_calling_no_record_text_view);
+        noRecordFoundTextView = findViewById(R.id.international_calling_no_record_text_view);
         settingTitleAndColor();
         // Only the first address rule of the first record is read. A record with an empty rule
         // list throws here.
@@ -161,7 +161,7 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
     public void getCallPackageDetailsTariffPlanDetails(TariffPlanDetails tariffPlanDetails) {
         // Looked up here, not in onCreate, so each callback finds the view itself before writing
         // to it.
-        this.noRecordFoundTextView = (TextView) findViewById(R.id.international_calling_no_record_text_view);
+        this.noRecordFoundTextView = findViewById(R.id.international_calling_no_record_text_view);
         hideProgressBar();
         changeNotificationBarColor();
         settingTitleAndColor();
@@ -203,8 +203,8 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
         setContentView(R.layout.activity_international_calling_recycler_view);
         Intent intent = getIntent();
         // Must be found before showProgressBar, which dereferences it.
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.parentLayout = (RelativeLayout) findViewById(R.id.show_offer_details_relative_layout);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.parentLayout = findViewById(R.id.show_offer_details_relative_layout);
         showProgressBar();
         this.countryName = intent.getStringExtra("country name");
         this.countryCode = intent.getStringExtra("country code");
@@ -214,7 +214,7 @@ public class InternationalCallingRecyclerView extends Activity implements CallPa
         new CommunicationManager(getApplicationContext(), this.countryCode.substring(1), this.countryName, this).getCallPackageDetails("CallPackage");
         // Defaults to 0 when the intent carries no "flag" extra.
         this.countryFlag = getIntent().getIntExtra("flag", 0);
-        this.recyclerView = (RecyclerView) findViewById(R.id.international_calling_recycler_view);
+        this.recyclerView = findViewById(R.id.international_calling_recycler_view);
     }
 
     @Override

@@ -32,12 +32,12 @@ public class MultipleCountriesSupportAdapter extends ArrayAdapter<Country> {
         // A new row is inflated on every call. The passed-in recycled view is not reused.
         View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.global_countries, viewGroup, false);
         Country item = getItem(i);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.flag_global_image_view);
+        ImageView imageView = rowView.findViewById(R.id.flag_global_image_view);
         // A null item leaves the flag and the text as the layout inflated them.
         if (item != null) {
             imageView.setImageResource(item.getFlag());
         }
-        TextView textView = (TextView) rowView.findViewById(R.id.country_name_global_text_view);
+        TextView textView = rowView.findViewById(R.id.country_name_global_text_view);
         if (item != null) {
             // For example, name "Chile" and dial code "+56" give "Chile  (+56)".
             textView.setText(item.getName() + "  (" + item.getDialCode() + ")");

@@ -59,10 +59,10 @@ public class MultipleCountriesSupportListView extends Activity {
         setContentView(R.layout.multiple_countries_list_view);
         this.packageName = getIntent().getStringExtra("package name");
         // Must be assigned before settingTitleAndColor, which sets this layout's background last.
-        this.relativeLayout = (RelativeLayout) findViewById(R.id.multiple_countries_relative_layout);
+        this.relativeLayout = findViewById(R.id.multiple_countries_relative_layout);
         settingTitleAndColor();
         changeNotificationBarColor();
-        ListView listView = (ListView) findViewById(R.id.multiple_countries_list_view);
+        ListView listView = findViewById(R.id.multiple_countries_list_view);
         // Unchecked cast: the extra must be an ArrayList of Country. A missing extra makes the
         // adapter constructor throw when it calls size().
         this.adapter = new MultipleCountriesSupportAdapter(this, R.layout.global_countries, (ArrayList<Country>) (ArrayList) getIntent().getSerializableExtra("array"));

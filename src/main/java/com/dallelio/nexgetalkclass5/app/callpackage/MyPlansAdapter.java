@@ -48,11 +48,11 @@ class MyPlansAdapter extends RecyclerView.Adapter<MyPlansAdapter.ViewHolder> {
         }
 
         private void initializeView() {
-            this.packageNameTextView = (TextView) this.itemView.findViewById(R.id.package_name_text_view);
-            this.remainingDaysTextView = (TextView) this.itemView.findViewById(R.id.remaining_days_text_view);
-            this.remainingFreeMinsTextView = (TextView) this.itemView.findViewById(R.id.remaining_mins_text_view);
-            this.remainingDaysLabel = (TextView) this.itemView.findViewById(R.id.remaining_days_label);
-            this.remainingMinutesLabel = (TextView) this.itemView.findViewById(R.id.remaining_mins_label);
+            this.packageNameTextView = this.itemView.findViewById(R.id.package_name_text_view);
+            this.remainingDaysTextView = this.itemView.findViewById(R.id.remaining_days_text_view);
+            this.remainingFreeMinsTextView = this.itemView.findViewById(R.id.remaining_mins_text_view);
+            this.remainingDaysLabel = this.itemView.findViewById(R.id.remaining_days_label);
+            this.remainingMinutesLabel = this.itemView.findViewById(R.id.remaining_mins_label);
         }
     }
 

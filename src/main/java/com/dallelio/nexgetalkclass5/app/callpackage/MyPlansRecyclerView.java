@@ -48,9 +48,9 @@ public class MyPlansRecyclerView extends AppCompatActivity implements MyPlansLis
     }
 
     private void initializeView() {
-        this.packageNameTextView = (TextView) findViewById(R.id.package_name_text_view);
-        this.noRecordsTextView = (TextView) findViewById(R.id.no_records_my_plans_text_view);
-        this.relativeLayout = (RelativeLayout) findViewById(R.id.my_plans_relative_layout);
+        this.packageNameTextView = findViewById(R.id.package_name_text_view);
+        this.noRecordsTextView = findViewById(R.id.no_records_my_plans_text_view);
+        this.relativeLayout = findViewById(R.id.my_plans_relative_layout);
     }
 
     private void settingTitleAndColor() {
@@ -58,7 +58,7 @@ public class MyPlansRecyclerView extends AppCompatActivity implements MyPlansLis
             View headerView = findViewById(R.id.header);
             ImageResize imageResize = new ImageResize(this);
             headerView.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView textView = (TextView) headerView.findViewById(R.id.title);
+            TextView textView = headerView.findViewById(R.id.title);
             textView.setText(getResources().getString(R.string.my_plans));
             View backButton = headerView.findViewById(R.id.back_button);
             imageResize.setImage((ImageView) backButton, ImageDrawable.getDrawable("Back Button"), 13);
@@ -122,10 +122,10 @@ public class MyPlansRecyclerView extends AppCompatActivity implements MyPlansLis
         changeNotificationBarColor();
         settingTitleAndColor();
         // Must be found before showProgressBar, which dereferences it.
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar_my_package);
+        this.progressBar = findViewById(R.id.progress_bar_my_package);
         showProgressBar();
         new CommunicationManager(getApplicationContext(), this).getMyPackageDetail("MyPlansApi");
-        this.recyclerView = (RecyclerView) findViewById(R.id.my_package_recycler_view);
+        this.recyclerView = findViewById(R.id.my_package_recycler_view);
         this.layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // myPlansAdapter is still null at this point, so the list has no adapter until the success

@@ -77,8 +77,8 @@ public class PaymentGatewayActivity extends Activity implements PaymentGatewayLi
         super.onCreate(savedInstanceState);
         getWindow().requestFeature(Window.FEATURE_PROGRESS);
         setContentView(R.layout.activity_webview);
-        webView = (WebView) findViewById(R.id.webView);
-        paymentRedirectTextView = (TextView) findViewById(R.id.payment_gateway_redirecting_text);
+        webView = findViewById(R.id.webView);
+        paymentRedirectTextView = findViewById(R.id.payment_gateway_redirecting_text);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -56,7 +56,7 @@ public class RechargeActivity extends Activity implements AddMoneyListener,Appli
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recharge_activity);
-        progressBar = (ProgressBar) findViewById(R.id.recharge_progress_bar);
+        progressBar = findViewById(R.id.recharge_progress_bar);
         showProgressBar();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

@@ -140,16 +140,16 @@ public class RechargeExpandableListAdapter extends BaseExpandableListAdapter imp
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         final View childView = inflater.inflate(R.layout.recharge_child_item, parent, false);
         // The listeners below read this local, so they act on the EditText in this view.
-        final EditText voucherEditText = (EditText) childView.findViewById(R.id.voucher);
+        final EditText voucherEditText = childView.findViewById(R.id.voucher);
         this.voucherEditText = voucherEditText;
         final String parentHeader = getGroup(groupPosition);
         AndroidLogger.log(Log.WARN, TAG, "getGroupView" + childData.get(parentData.get(groupPosition)));
         if (parentHeader.equalsIgnoreCase("Credit / Debit Card")) {
             AndroidLogger.log(Log.WARN, TAG, "Entered Online");
-            LinearLayout onlineRechargeLayout = (LinearLayout) childView.findViewById(R.id.online_recharge);
+            LinearLayout onlineRechargeLayout = childView.findViewById(R.id.online_recharge);
             onlineRechargeLayout.setVisibility(View.VISIBLE);
             voucherEditText.setVisibility(View.GONE);
-            noRecordTextView = (TextView) childView.findViewById(R.id.add_money_no_record_text_view);
+            noRecordTextView = childView.findViewById(R.id.add_money_no_record_text_view);
             if (listOfCosts != null) {
                 // The array is sized to the whole list but holds only the button at childPosition.
                 // The size just makes that index valid for the click listener, which captures the
@@ -219,7 +219,7 @@ public class RechargeExpandableListAdapter extends BaseExpandableListAdapter imp
             }
         } else {
             AndroidLogger.log(Log.WARN, TAG, "Entered Others");
-            LinearLayout onlineRechargeLayout = (LinearLayout) childView.findViewById(R.id.online_recharge);
+            LinearLayout onlineRechargeLayout = childView.findViewById(R.id.online_recharge);
             onlineRechargeLayout.setVisibility(View.GONE);
             if (parentHeader.equalsIgnoreCase("Qmart Hello Voucher")) {
                 // The view was just inflated empty, so the cached PIN is restored before the
@@ -279,7 +279,7 @@ public class RechargeExpandableListAdapter extends BaseExpandableListAdapter imp
                 }
             });
             ImageResize imageResize = new ImageResize(context);
-            ImageButton enterImageView = (ImageButton) childView.findViewById(R.id.enter_image_view);
+            ImageButton enterImageView = childView.findViewById(R.id.enter_image_view);
             enterImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -407,10 +407,10 @@ public class RechargeExpandableListAdapter extends BaseExpandableListAdapter imp
             }
             ImageResize imageResize = new ImageResize(context);
             int resourceId = ImageDrawable.getDrawable(isExpanded ? "Up Arrow" : "Down Arrow");
-            ImageView rightArrowImageView = (ImageView) convertView.findViewById(R.id.service_right_arrow);
+            ImageView rightArrowImageView = convertView.findViewById(R.id.service_right_arrow);
             rightArrowImageView.setVisibility(View.VISIBLE);
             String headerTitle = getGroup(groupPosition);
-            TextView optionHeaderTextView = (TextView) convertView.findViewById(R.id.recharge_option_text_view);
+            TextView optionHeaderTextView = convertView.findViewById(R.id.recharge_option_text_view);
             optionHeaderTextView.setText(headerTitle);
             imageResize.setImage(rightArrowImageView, resourceId, 20);
         } catch (Exception e) {

@@ -74,7 +74,7 @@ public class TransactionsTabActivity extends Fragment implements AccountActivity
         hideProgressBar();
         // The no-record label is looked up on the host activity, not on this fragment's view. Here
         // it shows the server's message rather than the no-records text.
-        textView = (TextView) activity.findViewById(R.id.transactions_tab_no_record_text_view);
+        textView = activity.findViewById(R.id.transactions_tab_no_record_text_view);
         textView.setText(message);
     }
 
@@ -84,7 +84,7 @@ public class TransactionsTabActivity extends Fragment implements AccountActivity
             swipeRefreshLayout.setRefreshing(false);
         }
         hideProgressBar();
-        textView = (TextView) activity.findViewById(R.id.transactions_tab_no_record_text_view);
+        textView = activity.findViewById(R.id.transactions_tab_no_record_text_view);
         textView.setText(message);
     }
 
@@ -127,11 +127,11 @@ public class TransactionsTabActivity extends Fragment implements AccountActivity
         AndroidLogger.log(Log.WARN,TAG,"entered transaction tab activity");
         rootView = inflater.inflate(R.layout.transactions_fragment, container, false);
         progressBar = rootView.findViewById(R.id.transaction_progress_bar);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.transaction_tab_swipe_refresh);
+        swipeRefreshLayout = rootView.findViewById(R.id.transaction_tab_swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.ssh_blue_color));
         // The label lives in the activity's layout, not in this fragment's inflated view.
-        textView = (TextView) activity.findViewById(R.id.transactions_tab_no_record_text_view);
+        textView = activity.findViewById(R.id.transactions_tab_no_record_text_view);
         recyclerView = rootView.findViewById(R.id.transactions_tab_recycler_view);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mContext);
         SeparatorDecoration separatorDecoration = new SeparatorDecoration(mContext,mContext.getResources().getColor(R.color.dialpad_page_top_bar_color),1f) ;
@@ -188,10 +188,10 @@ public class TransactionsTabActivity extends Fragment implements AccountActivity
                 settingFont(itemView);
             }
             private void initializeViews(View view){
-                transactionTypeTextView = (TextView) view.findViewById(R.id.transaction_type);
-                amountTextView = (TextView) view.findViewById(R.id.amount_text_view);
-                timeTextView = (TextView) view.findViewById(R.id.time_text_view);
-                amountAddedFromOrToTextView = (TextView) view.findViewById(R.id.amount_added_by_or_from);
+                transactionTypeTextView = view.findViewById(R.id.transaction_type);
+                amountTextView = view.findViewById(R.id.amount_text_view);
+                timeTextView = view.findViewById(R.id.time_text_view);
+                amountAddedFromOrToTextView = view.findViewById(R.id.amount_added_by_or_from);
             }
             private void settingFont(View view){
                 FontConverter.convertFontForSSH(view.getContext(), transactionTypeTextView);

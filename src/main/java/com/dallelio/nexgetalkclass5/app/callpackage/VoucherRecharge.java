@@ -71,10 +71,10 @@ public class VoucherRecharge extends Activity implements ApplicationServerListen
     }
     private void initializeViews(){
         // The pin is typed into the layout's mobile-number field.
-        rechargePinEditText = (EditText) findViewById(R.id.mobile_number_edit_text);
-        submitButton = (Button) findViewById(R.id.submit_transaction);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        greyView = (View) findViewById(R.id.grey_screen);
+        rechargePinEditText = findViewById(R.id.mobile_number_edit_text);
+        submitButton = findViewById(R.id.submit_transaction);
+        progressBar = findViewById(R.id.progress_bar);
+        greyView = findViewById(R.id.grey_screen);
     }
 
     private void settingTitleAndColor(){

@@ -120,8 +120,8 @@ public class ContactSelector extends AppCompatActivity implements View.OnClickLi
             ed.setText("");
             ed.setEnabled(false);
 
-            ImageView mute = (ImageView) findViewById(R.id.callmutebutton);
-            Button deletenumber = (Button) findViewById(R.id.buttonoutgoing);
+            ImageView mute = findViewById(R.id.callmutebutton);
+            Button deletenumber = findViewById(R.id.buttonoutgoing);
             Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), ImageDrawable.getDrawable("Erase"));
 
             // The erase image is sized to about a sixth of the screen in each dimension, for
@@ -131,7 +131,7 @@ public class ContactSelector extends AppCompatActivity implements View.OnClickLi
             deletenumber.setBackground(new BitmapDrawable(getResources(),deleteimg));
 
 
-            ImageView back = (ImageView) findViewById(R.id.hangupoutgoingcall);
+            ImageView back = findViewById(R.id.hangupoutgoingcall);
             imageResize.setImage(back,ImageDrawable.getDrawable("Answer Call"));
             imageResize.setImage(mute,ImageDrawable.getDrawable("Mute Off Disable"));
 
@@ -185,8 +185,8 @@ public class ContactSelector extends AppCompatActivity implements View.OnClickLi
 
 
 
-        Button btzero = (Button) findViewById(R.id.buttonoutgoing);
-        ImageView btzplus = (ImageView) findViewById(R.id.btzoutgoing);
+        Button btzero = findViewById(R.id.buttonoutgoing);
+        ImageView btzplus = findViewById(R.id.btzoutgoing);
         // A long press on the erase button clears the whole number and leaves the caret at 0.
         btzero.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -243,10 +243,10 @@ public class ContactSelector extends AppCompatActivity implements View.OnClickLi
         {
             View v = findViewById(R.id.header);
             v.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView title = (TextView) v.findViewById(R.id.title);
+            TextView title = v.findViewById(R.id.title);
             title.setText(getResources().getString(R.string.call_history_tile_hint));
 
-            ImageView backButton = (ImageView) v.findViewById(R.id.back_button);
+            ImageView backButton = v.findViewById(R.id.back_button);
             imageResize.setImage(backButton,ImageDrawable.getDrawable("Back Button"),13);
 
             backButton.setOnClickListener(new View.OnClickListener()
@@ -803,13 +803,13 @@ public class ContactSelector extends AppCompatActivity implements View.OnClickLi
             MyViewHolder(View view)
             {
                 super(view);
-                contactpic = (ImageView) view.findViewById(R.id.history_contactpic);
-                arrowicon = (ImageView) view.findViewById(R.id.history_arrow);
-                callername = (TextView) view.findViewById(R.id.history_contactname);
-                phonenumber = (TextView) view.findViewById(R.id.history_contactnumber);
-                dateview = (TextView) view.findViewById(R.id.history_day);
+                contactpic = view.findViewById(R.id.history_contactpic);
+                arrowicon = view.findViewById(R.id.history_arrow);
+                callername = view.findViewById(R.id.history_contactname);
+                phonenumber = view.findViewById(R.id.history_contactnumber);
+                dateview = view.findViewById(R.id.history_day);
 
-                timeview = (TextView) view.findViewById(R.id.history_time);
+                timeview = view.findViewById(R.id.history_time);
                 itemView.setOnClickListener(this);
             }
 

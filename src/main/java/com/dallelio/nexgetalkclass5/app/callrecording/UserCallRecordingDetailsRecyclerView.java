@@ -188,10 +188,10 @@ public class UserCallRecordingDetailsRecyclerView extends Activity {
     public void initializeUI() {
         AndroidLogger.log(5, TAG, "initializeUI executed!!");
 
-        callRecordingDetailRecyclerView = (RecyclerView) findViewById(R.id.call_recording_recycler_view);
-        callRecordingDetailAVIRelativeLayout = (RelativeLayout) findViewById(R.id.call_recording_avi_layout);
-        callRecordingDetailAVLoadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.call_recording_avi);
-        noCallRecordingTextView = (TextView) findViewById(R.id.call_recording_no_record_txt_view);
+        callRecordingDetailRecyclerView = findViewById(R.id.call_recording_recycler_view);
+        callRecordingDetailAVIRelativeLayout = findViewById(R.id.call_recording_avi_layout);
+        callRecordingDetailAVLoadingIndicatorView = findViewById(R.id.call_recording_avi);
+        noCallRecordingTextView = findViewById(R.id.call_recording_no_record_txt_view);
 
         callRecordingDetailAVLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.fast_way_red));
         callRecordingFileDetailsArrayList = new ArrayList<CallRecordingFileDetails>();

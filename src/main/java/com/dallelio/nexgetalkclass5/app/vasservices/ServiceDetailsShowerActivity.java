@@ -120,7 +120,7 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
 
                 AndroidLogger.log(1, TAG, "Service ID " + serviceId);
 
-                numberListView = (ListView) findViewById(R.id.service_list);
+                numberListView = findViewById(R.id.service_list);
 
                 // Touches stay blocked until a response handler hides the indicator.
                 makeProgressBarVisible();
@@ -221,7 +221,7 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
                     // from an earlier row are never reused.
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.number_row, parent, false);
 
-                    final AppCompatEditText num = (AppCompatEditText) convertView.findViewById(R.id.input_number);
+                    final AppCompatEditText num = convertView.findViewById(R.id.input_number);
 
                     // Shows the contact name when one is known, otherwise the number; the "No
                     // Records" row shows an empty field.
@@ -237,10 +237,10 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
                             num.setText("");
                     }
 
-                    final Button deleteNum = (Button) convertView.findViewById(R.id.delete_number);
-                    final Button editNum = (Button) convertView.findViewById(R.id.edit_number);
+                    final Button deleteNum = convertView.findViewById(R.id.delete_number);
+                    final Button editNum = convertView.findViewById(R.id.edit_number);
 
-                    final Button contactNum = (Button) convertView.findViewById(R.id.select_contact);
+                    final Button contactNum = convertView.findViewById(R.id.select_contact);
 
                     // The icons show whether the user has the service enabled. Each click handler
                     // checks the flag again when clicked, so a refresh after the switch changes
@@ -381,7 +381,7 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
      */
     private void view() {
         CommunicationManager communicationManager;
-        TextView title = (TextView) findViewById(R.id.service_title_text);
+        TextView title = findViewById(R.id.service_title_text);
 
         switch (serviceDetails.getServiceID()) {
             case "CB":
@@ -699,9 +699,9 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
         View header = findViewById(R.id.header);
         header.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
 
-        final TextView title = (TextView) header.findViewById(R.id.title);
+        final TextView title = header.findViewById(R.id.title);
         title.setText(serviceDetails.getServiceDisplayName());
-        ImageView image = (ImageView) header.findViewById(R.id.back_button);
+        ImageView image = header.findViewById(R.id.back_button);
         // The back arrow does nothing while a request is pending.
         imageResize.setImage(image, ImageDrawable.getDrawable("Back Button"), 13);
         image.setOnClickListener(new View.OnClickListener() {
@@ -713,7 +713,7 @@ public class ServiceDetailsShowerActivity extends AppCompatActivity implements C
             }
         });
 
-        final Switch switchConf = (Switch) header.findViewById(R.id.service_switch);
+        final Switch switchConf = header.findViewById(R.id.service_switch);
         switchConf.setVisibility(View.VISIBLE);
         switchConf.setChecked(serviceDetails.isServiceEnabledByUser());
 

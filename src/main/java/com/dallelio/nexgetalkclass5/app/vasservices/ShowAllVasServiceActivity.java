@@ -141,10 +141,10 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
         setContentView(R.layout.vas_layout);
         AndroidLogger.log(5, TAG, "Starting show all services!!");
         // Must be assigned before setButtonImages, which sets the indicator colour.
-        progressBar = (AVLoadingIndicatorView) findViewById(R.id.service_progress);
+        progressBar = findViewById(R.id.service_progress);
         setButtonImages();
         progressBar.setVisibility(View.GONE);
-        servicesListView = (ListView) findViewById(R.id.services_list);
+        servicesListView = findViewById(R.id.services_list);
 
         // A list kept from an earlier instance is reused as is. Only a null or empty one is
         // replaced.
@@ -220,7 +220,7 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
 
             vasManager = new VasManager(otp_api_server_id, opCode, subscriberId, password);
 
-            mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.vas_service_swiperefresh);
+            mySwipeRefreshLayout = findViewById(R.id.vas_service_swiperefresh);
             mySwipeRefreshLayout.setOnRefreshListener(this::refreshRequest);
 
             // Fetches only when there is nothing cached. Otherwise the cached list stays until the
@@ -275,9 +275,9 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
         ImageResize imageResize = new ImageResize(this);
         View header = findViewById(R.id.header);
         header.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-        TextView title = (TextView) header.findViewById(R.id.title);
+        TextView title = header.findViewById(R.id.title);
         title.setText(R.string.call_management_services);
-        ImageView backButton = (ImageView) header.findViewById(R.id.back_button);
+        ImageView backButton = header.findViewById(R.id.back_button);
         imageResize.setImage(backButton,
                 ImageDrawable.getDrawable("Back Button"), 13);
         backButton.setOnClickListener(v -> ShowAllVasServiceActivity.this.finish());
@@ -408,7 +408,7 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
 
             viewHolder.setOtherDetails(convertView, dataModel);
 
-            viewHolder.serviceEnableDisable = (Switch) convertView.findViewById(R.id.service_switch);
+            viewHolder.serviceEnableDisable = convertView.findViewById(R.id.service_switch);
             // A "No Records" row never shows a switch. This check runs after setOtherDetails so
             // that it overrides the visibility set there.
             if (dataModel != null && dataModel.getServiceID().equals("No Records")) {
@@ -457,10 +457,10 @@ public class ShowAllVasServiceActivity extends AppCompatActivity implements VasS
 
             void setOtherDetails(View itemView, ServiceDetails dataModel) {
                 ImageResize imageResize = new ImageResize(ShowAllVasServiceActivity.this);
-                serviceName = (TextView) itemView.findViewById(R.id.service_name);
-                serviceImage = (ImageView) itemView.findViewById(R.id.service_image);
-                serviceEnableDisable = (Switch) itemView.findViewById(R.id.service_switch);
-                serviceRightArrow = (ImageView) itemView.findViewById(R.id.service_right_arrow);
+                serviceName = itemView.findViewById(R.id.service_name);
+                serviceImage = itemView.findViewById(R.id.service_image);
+                serviceEnableDisable = itemView.findViewById(R.id.service_switch);
+                serviceRightArrow = itemView.findViewById(R.id.service_right_arrow);
                 // Defaults to a visible switch and the generic icon. IDs that have a detail screen
                 // hide the switch and show the arrow instead.
                 serviceEnableDisable.setVisibility(View.VISIBLE);

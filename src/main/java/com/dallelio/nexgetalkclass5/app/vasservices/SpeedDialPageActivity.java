@@ -185,9 +185,9 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
             imageResize = new ImageResize(this);
             View headerView = findViewById(R.id.header);
             headerView.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-            TextView serviceNameTextView = (TextView) headerView.findViewById(R.id.title);
+            TextView serviceNameTextView = headerView.findViewById(R.id.title);
             serviceNameTextView.setText(serviceDisplayName);
-            ImageView backButton = (ImageView) headerView.findViewById(R.id.back_button);
+            ImageView backButton = headerView.findViewById(R.id.back_button);
             imageResize.setImage(backButton, ImageDrawable.getDrawable("Back Button"), 13);
             backButton.setOnClickListener(new View.OnClickListener()
             {
@@ -197,7 +197,7 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                     finish();
                 }
             });
-            Switch serviceSwitch = (Switch) headerView.findViewById(R.id.service_switch);
+            Switch serviceSwitch = headerView.findViewById(R.id.service_switch);
 
             serviceSwitch.setVisibility(View.VISIBLE);
 
@@ -246,11 +246,11 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
             /* Inflate the View from the xml file */
             dialogView = inflater.inflate(R.layout.get_contact_dialog, null);
 
-            final CheckBox voiceMail = (CheckBox) dialogView.findViewById(R.id.voice_mail);
+            final CheckBox voiceMail = dialogView.findViewById(R.id.voice_mail);
             voiceMail.setVisibility(View.GONE);
-            final CheckBox other_number = (CheckBox) dialogView.findViewById(R.id.other_number);
+            final CheckBox other_number = dialogView.findViewById(R.id.other_number);
             other_number.setVisibility(View.INVISIBLE);
-            Button select_contact = (Button) dialogView.findViewById(R.id.select_contact);
+            Button select_contact = dialogView.findViewById(R.id.select_contact);
             select_contact.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -263,18 +263,18 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
             });
 
             imageResize.setImage(select_contact, ImageDrawable.getDrawable("Contact Green"), 12.0f,10.0f);
-            final EditText number = (EditText) dialogView.findViewById(R.id.number_contact);
+            final EditText number = dialogView.findViewById(R.id.number_contact);
             number.setText(phone_no);
             // phone_no must not be null. It is "" from a grid tap, or the cleaned picker number.
             number.setSelection(phone_no.length());
-            Button save = (Button) dialogView.findViewById(R.id.save);
+            Button save = dialogView.findViewById(R.id.save);
 
         /* set the text to green and text alignment */
             save.setText("Add");
             save.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             save.setTextColor(getResources().getColor(R.color.green));
 
-            Button cancel = (Button) dialogView.findViewById(R.id.cancel);
+            Button cancel = dialogView.findViewById(R.id.cancel);
 
             /* set the text to green and text alignment */
             cancel.setText("Cancel");
@@ -309,7 +309,7 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                     
                 }
             });
-            TextView title = (TextView) dialogView.findViewById(R.id.title_di);
+            TextView title = dialogView.findViewById(R.id.title_di);
             title.setText("SpeedDial " + speedDialNumber);
             dialog.setContentView(dialogView);
             /*
@@ -531,13 +531,13 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                     enable = intent.getBooleanExtra("Service Enabled", false);
                     adminEnable = intent.getBooleanExtra("Service Admin Enabled", false);
                     // Must be assigned before setButtonImages, which tints this bar.
-                    serviceProgressBar = (ProgressBar) this.findViewById(R.id.service_progress);
+                    serviceProgressBar = this.findViewById(R.id.service_progress);
               /* For Changing the notificationbar color */
                     changeNotificationBarColor();
                     setButtonImages();
                     adapterViewAndroid = new CustomGridViewActivity();
 
-                    androidGridView = (GridView) findViewById(R.id.speed_dial_grid);
+                    androidGridView = findViewById(R.id.speed_dial_grid);
 
                     androidGridView.setAdapter(adapterViewAndroid);
 
@@ -834,14 +834,14 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
 
                 if (speedDial.isContactNumberAvailable())
                 {
-                    LinearLayout gridView = (LinearLayout) grid.findViewById(R.id.android_custom_gridview_layout);
+                    LinearLayout gridView = grid.findViewById(R.id.android_custom_gridview_layout);
                     gridView.setVisibility(View.GONE);
-                    RelativeLayout values = (RelativeLayout) grid.findViewById(R.id.valuesss);
+                    RelativeLayout values = grid.findViewById(R.id.valuesss);
                     values.setVisibility(View.VISIBLE);
-                    TextView name = (TextView) grid.findViewById(R.id.speed_dial_number);
+                    TextView name = grid.findViewById(R.id.speed_dial_number);
                     name.setText("" + speedDial.getSpeedDialNumber());
-                    final Button delete = (Button) grid.findViewById(R.id.delete_number);
-                    TextView number_or_name = (TextView) grid.findViewById(R.id.speed_dial_number_or_name);
+                    final Button delete = grid.findViewById(R.id.delete_number);
+                    TextView number_or_name = grid.findViewById(R.id.speed_dial_number_or_name);
                     // When the lookup finds no name it reports "Unknown", and the number is shown
                     // instead.
                     if (speedDial.getContactName().equals("Unknown"))
@@ -871,7 +871,7 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                         }
                     });
 
-                    ImageView image_Speed = (ImageView) grid.findViewById(R.id.contact_image);
+                    ImageView image_Speed = grid.findViewById(R.id.contact_image);
                     if (!speedDial.getContactImageUri().isEmpty())
 
                         setImage(speedDial, image_Speed);
@@ -906,13 +906,13 @@ public class SpeedDialPageActivity extends AppCompatActivity implements VasServi
                     });
                 } else
                 {
-                    LinearLayout gridView = (LinearLayout) grid.findViewById(R.id.android_custom_gridview_layout);
+                    LinearLayout gridView = grid.findViewById(R.id.android_custom_gridview_layout);
                     gridView.setVisibility(View.VISIBLE);
-                    RelativeLayout values = (RelativeLayout) grid.findViewById(R.id.valuesss);
+                    RelativeLayout values = grid.findViewById(R.id.valuesss);
                     values.setVisibility(View.GONE);
-                    TextView number = (TextView) grid.findViewById(R.id.speed_dial_numbe);
+                    TextView number = grid.findViewById(R.id.speed_dial_numbe);
                     number.setText("" + speedDial.getSpeedDialNumber());
-                    ImageView img = (ImageView) grid.findViewById(R.id.speed_dial_add_number);
+                    ImageView img = grid.findViewById(R.id.speed_dial_add_number);
                     imageResize.setImage(img, ImageDrawable.getDrawable("Plus"), 13,"");
 
 

@@ -245,17 +245,17 @@ public class UserVoiceMailDetailsRecyclerView extends Activity implements Downlo
      */
     public void initializeUI(){
         AndroidLogger.log(5, TAG, "initializeUI executed!!");
-        voiceMailRecyclerView = (RecyclerView) findViewById(R.id.voicemail_recycler_view);
-        voiceMailAVIRelativeLayout = (RelativeLayout) findViewById(R.id.voicemail_avi_layout);
-        voiceMailAVLoadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.voicemail_avi);
-        usedSpaceTextView = (TextView) findViewById(R.id.voicemailusedvalue);
-        availableSpaceTextView = (TextView) findViewById(R.id.voicemailtotalavailablespace);
-        noVoiceMailTextView = (TextView) findViewById(R.id.voicemail_no_record_txt_view);
-        voiceMailUsedSpaceCircularProgressBar = (CircularProgressBar) findViewById(R.id.voiceProgress);
-        progressAVIRelativeLayout = (RelativeLayout) findViewById(R.id.progress_avi_layout);
-        progressAVLoadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.progress_voicemail_avi);
-        usedTextView = (TextView) findViewById(R.id.used);
-        totalSpaceTextView = (TextView) findViewById(R.id.total);
+        voiceMailRecyclerView = findViewById(R.id.voicemail_recycler_view);
+        voiceMailAVIRelativeLayout = findViewById(R.id.voicemail_avi_layout);
+        voiceMailAVLoadingIndicatorView = findViewById(R.id.voicemail_avi);
+        usedSpaceTextView = findViewById(R.id.voicemailusedvalue);
+        availableSpaceTextView = findViewById(R.id.voicemailtotalavailablespace);
+        noVoiceMailTextView = findViewById(R.id.voicemail_no_record_txt_view);
+        voiceMailUsedSpaceCircularProgressBar = findViewById(R.id.voiceProgress);
+        progressAVIRelativeLayout = findViewById(R.id.progress_avi_layout);
+        progressAVLoadingIndicatorView = findViewById(R.id.progress_voicemail_avi);
+        usedTextView = findViewById(R.id.used);
+        totalSpaceTextView = findViewById(R.id.total);
         settingFont();
         voiceMailUsedSpaceCircularProgressBar.setProgressColor(R.color.dallelio_blue);
         progressAVLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.fast_way_red));
@@ -304,10 +304,10 @@ public class UserVoiceMailDetailsRecyclerView extends Activity implements Downlo
 
         View header = findViewById(R.id.header);
         header.setBackgroundColor(getResources().getColor(R.color.other_pages_top_bar_color));
-        TextView title = (TextView) header.findViewById(R.id.title);
+        TextView title = header.findViewById(R.id.title);
         title.setText(getResources().getString(R.string.voice_mail_history_title));
 
-        ImageView backButton = (ImageView) header.findViewById(R.id.back_button);
+        ImageView backButton = header.findViewById(R.id.back_button);
         imageResize.setImage(backButton, ImageDrawable.getDrawable("Back Button"), 13);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,7 +319,7 @@ public class UserVoiceMailDetailsRecyclerView extends Activity implements Downlo
         title.setTextColor(getResources().getColor(R.color.white));
         header.setBackgroundColor(getResources().getColor(R.color.fast_way_red));
 
-        LinearLayout voicemail_activity_linear_layout = (LinearLayout) findViewById(R.id.voicemail_activity_linear_layout);
+        LinearLayout voicemail_activity_linear_layout = findViewById(R.id.voicemail_activity_linear_layout);
         voicemail_activity_linear_layout.setBackgroundColor(getResources().getColor(R.color.white));
 
     }
