@@ -92,7 +92,11 @@ public class VoicemailTest extends SignedInAppTest {
         assertEquals("47.0 KB", text(inbox.getWindow().getDecorView(), R.id.voicemailusedvalue));
         assertEquals("5120 KB", text(inbox.getWindow().getDecorView(), R.id.voicemailtotalavailablespace));
 
+        // the other row's download, started before this one ends, keeps to its own file
+        row(1).findViewById(R.id.voicemaildownload).performClick();
         File file = download();
+        File other = new File(app.getDir("voiceMail", 0), voicemail(1).file.substring(1));
+        until("the other download", () -> other.length() == 44 + 16000L * voicemail(1).seconds);
         assertEquals(100, ((CircularProgressBar) row(0).findViewById(R.id.voice_mail_file_download_Progress)).getProgress());
         assertEquals(ImageDrawable.getDrawable("Voicemail Unread"), icon(0));
 

@@ -430,8 +430,8 @@ public class CallInformation {
     }
 
     /**
-     * Returns null when callId matches no entry. While the only entry still has the placeholder
-     * id, any callId removes it.
+     * Returns null, and leaves the count as it is, when callId matches no entry. While the only
+     * entry still has the placeholder id, any callId removes it.
      */
     public CalleeDetails removeCalleeDetails(String callId) {
 
@@ -447,13 +447,13 @@ public class CallInformation {
 
             calleeDetailsList.remove(index);
 
+            //to find no of call added
+
+            int totalNoOfCalls = getTotalNoOfCalls();
+
+            setTotalNoOfCalls(totalNoOfCalls-1);
+
         }
-
-        //to find no of call added
-
-        int totalNoOfCalls = getTotalNoOfCalls();
-
-        setTotalNoOfCalls(totalNoOfCalls-1);
 
         return calleeDetails;
 

@@ -623,8 +623,8 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
         vmFileSize = getStringBeforeSpace(vmFileSize);
 
 
-        // Only one download is tracked at a time. readFile receives just the body, so it relies on
-        // these fields, and starting another download replaces them.
+        // readFile receives just the body, so it relies on these fields. Each download's listener
+        // sets them again before its copy, one copy at a time.
         fileSize = vmFileSize;
         filePath = absolutePath;
         recyclerViewPosition = position;
@@ -657,9 +657,17 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
                                        String fileName, String finalFileName, String vmFileSize, int recyclerViewPosition,
                                             CircularProgressBar vmFileDownloadProgressBar  ) {
 
-        // This adapter is passed to the download Retrofit instance, which hands the body to
-        // readFile.
-        GetDataFromApplication getDataFromApplication = RetrofitInstance.getDownloadRetrofit(ServerIP + "/api/", this)
+        // The download Retrofit instance hands the body to this download's listener, which points
+        // the fields at its own file and row while readFile copies it.
+        GetDataFromApplication getDataFromApplication = RetrofitInstance.getDownloadRetrofit(ServerIP + "/api/", responseBody -> {
+                        synchronized (this) {
+                            filePath = finalFileName;
+                            fileSize = vmFileSize;
+                            this.recyclerViewPosition = recyclerViewPosition;
+                            circularProgressBar = vmFileDownloadProgressBar;
+                            readFile(responseBody);
+                        }
+                    })
                     .create(GetDataFromApplication.class);
 
             Call<ResponseBody> fileData = getDataFromApplication.downloadVoiceMail(subscriberId, password, opcode, fileName);
@@ -691,6 +699,8 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
     public void readFile(ResponseBody responseBodyBody) {
 
         boolean isFileDownloaded = writeResponseBodyToDisk(responseBodyBody);
+        String filePath = this.filePath;
+        int recyclerViewPosition = this.recyclerViewPosition;
         // The flag is cleared only after the copy ends, so a tap during one download never cancels
         // the next.
         cancelDownload = false;
@@ -847,6 +857,7 @@ public class VoiceMailRecycleViewAdapter extends RecyclerView.Adapter<VoiceMailV
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
+            CircularProgressBar circularProgressBar = this.circularProgressBar;
 
             try {
                 // Copies in 4096-byte chunks.

@@ -175,7 +175,8 @@ public class CallBarApiRequestHelper {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            AndroidLogger.error(1, TAG, "Network Error while call bar" + this.vasRequestType.toString() + error.getMessage(), error);
+            callBarApiResponseListener.callBarRequestNetworkError();
         }
     }
 }

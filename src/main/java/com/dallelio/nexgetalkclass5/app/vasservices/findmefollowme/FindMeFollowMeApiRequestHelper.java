@@ -184,6 +184,8 @@ public class FindMeFollowMeApiRequestHelper {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            AndroidLogger.error(1, TAG, "Network Error while find me follow me" + vasRequestType.toString() + error.getMessage(), error);
+            findMeFollowMeApiResponseListener.FindMeFollowMeRequestNetworkError();
         }
     }
 }
